@@ -1,0 +1,7 @@
+package app.dispatch;
+
+public interface TaskRunner {
+
+    void execute(Runnable runnable);
+
+}

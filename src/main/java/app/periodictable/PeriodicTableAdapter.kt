@@ -1,0 +1,370 @@
+package app.periodictable
+
+import analytics.StringUtils
+import android.content.Context
+import android.view.View
+import com.elrotor.R
+import com.elrotor.data.CellLabel
+import com.elrotor.data.PeriodicTable
+import com.elrotor.layouts.DimensionUtils
+import com.elrotor.layouts.UiBuilder
+import com.elrotor.layouts.ZoomableSpreadsheetLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.text.NumberFormat
+import w3.CellFrame
+
+internal class PeriodicTableAdapter(
+    private val factory: CellFactory,
+    private val compact: Boolean
+) : BaseCellAdapter(), ZoomableSpreadsheetLayout.Adapter {
+
+    private var container: ZoomableSpreadsheetLayout? = null
+    /**
+     * The integer formatter follows the default locale, so group numbers use locale digits.
+     */
+    private val numberFormat: NumberFormat = NumberFormat.getIntegerInstance()
+
+    private fun UiBuilder.addCells(
+        map: Map<Int, PeriodicTable.Element>,
+        completion: () -> Unit
+    ): UiBuilder {
+        val builder = this
+        // Group numbers
+        for (column in 0 until 2) {
+            val idx = GroupIdentifier(column)
+            val frame = CellFrame(
+                column * TableMetrics.cellSize.width + TableMetrics.spacing.x, 
+                0, 
+                TableMetrics.cellSize.width, 
+                TableMetrics.cellSize.height
+            )
+            builder.addCell(frame, idx)
+        }
+        // Groups 3 to 18 are shifted right by 14 cell widths to leave room for the wide periods.
+        // Column 2, for example, starts at 16 widths plus the left margin.
+        for (column in 2 until 18) {
+            val idx = GroupIdentifier(column)
+            val frame = CellFrame(
+                (column + 14) * TableMetrics.cellSize.width + TableMetrics.spacing.x, 
+                0, 
+                TableMetrics.cellSize.width, 
+                TableMetrics.cellSize.height
+            )
+            builder.addCell(frame, idx)
+        }
+        // Group labels in Roman numerals
+        for (column in 0 until 2) {
+            val idx = GroupIdentifier(column, true)
+            val frame = CellFrame(
+                column * TableMetrics.cellSize.width + TableMetrics.spacing.x, 
+                1, 
+                TableMetrics.cellSize.width, 
+                TableMetrics.cellSize.height
+            )
+            builder.addCell(frame, idx)
+        }
+        for (column in 2 until 7) {
+            val idx = GroupIdentifier(column, true)
+            val frame = CellFrame(
+                (column + 14) * TableMetrics.cellSize.width + TableMetrics.spacing.x, 
+                1, 
+                TableMetrics.cellSize.width, 
+                TableMetrics.cellSize.height
+            )
+            builder.addCell(frame, idx)
+        }
+        // A single label three cells wide covers columns 7 to 9. It starts at 21 widths, the same
+        // x that column 7 gets from the 14-cell shift.
+        builder.addCell(
+            CellFrame(
+                7 * TableMetrics.cellSize.width * 3 + TableMetrics.spacing.x, 
+                1, 
+                TableMetrics.cellSize.width * 3, 
+                TableMetrics.cellSize.height
+            ), 
+            GroupIdentifier(8, true)
+        )
+        for (column in 10 until 18) {
+            val idx = GroupIdentifier(column, true)
+            val frame = CellFrame(
+                (column + 14) * TableMetrics.cellSize.width + TableMetrics.spacing.x, 
+                1, 
+                TableMetrics.cellSize.width, 
+                TableMetrics.cellSize.height
+            )
+            builder.addCell(frame, idx)
+        }
+        // Labels on left column
+        for (idx in 1..7) {
+            val row = CellFrame(
+                0, 
+                2 * TableMetrics.cellSize.height + (idx - 1) * TableMetrics.spacing.y, 
+                TableMetrics.spacing.x, 
+                TableMetrics.spacing.y
+            )
+            builder.addCell(row, idx)
+        }
+        // Elements
+        builder.addCell(
+            CellFrame(
+                TableMetrics.spacing.x, 
+                TableMetrics.cellSize.height * 2, 
+                TableMetrics.wideCellSize.width, 
+                TableMetrics.wideCellSize.height
+            ), 
+            map[1]?.let { ElementInfo(1, it) }
+        )
+        // Element 2 sits at the far right of the 32-column row and is tagged with period 1, like
+        // element 1.
+        builder.addCell(
+            CellFrame(
+                TableMetrics.spacing.x + TableMetrics.wideCellSize.width * 31, 
+                TableMetrics.cellSize.height * 2, 
+                TableMetrics.wideCellSize.width, 
+                TableMetrics.wideCellSize.height
+            ), 
+            map[2]?.let { ElementInfo(1, it) }
+        )
+        // Periods 2 and 3 have two left cells and six right cells. For example, row 2 maps to
+        // elements 3, 4 and 5 to 10, and row 3 maps to 11, 12 and 13 to 18.
+        for (row in 2..3) {
+            for (column in 0 until 2) {
+                builder.addCell(
+                    CellFrame(
+                        TableMetrics.spacing.x + column * TableMetrics.cellSize.width, 
+                        TableMetrics.cellSize.height * 2 + (row - 1) * TableMetrics.spacing.y, 
+                        TableMetrics.wideCellSize.width, 
+                        TableMetrics.wideCellSize.height
+                    ), 
+                    map[3 + column + (row - 2) * 8]?.let { ElementInfo(row, it) }
+                )
+            }
+            for (column in 12 until 18) {
+                builder.addCell(
+                    CellFrame(
+                        TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.width, 
+                        TableMetrics.cellSize.height * 2 + (row - 1) * TableMetrics.spacing.y, 
+                        TableMetrics.wideCellSize.width, 
+                        TableMetrics.wideCellSize.height
+                    ), 
+                    map[(column - 7) + ((row - 2) * 8)]?.let { ElementInfo(row, it) }
+                )
+            }
+        }
+        // Periods 4 and 5 fill all 18 groups. Row 4 maps to elements 19 to 36 and row 5 to 37 to
+        // 54, and columns 2 and up are shifted right by 14 cells.
+        for (row in 4..5) {
+            for (column in 0 until 2) {
+                builder.addCell(
+                    CellFrame(
+                        TableMetrics.spacing.x + column * TableMetrics.cellSize.width, 
+                        TableMetrics.cellSize.height * 2 + (row - 1) * TableMetrics.spacing.y, 
+                        TableMetrics.wideCellSize.width, 
+                        TableMetrics.wideCellSize.height
+                    ), 
+                    map[19 + column + (row - 4) * 18]?.let { ElementInfo(row, it) }
+                )
+            }
+            for (column in 2 until 18) {
+                builder.addCell(
+                    CellFrame(
+                        TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.width, 
+                        TableMetrics.cellSize.height * 2 + (row - 1) * TableMetrics.spacing.y, 
+                        TableMetrics.wideCellSize.width, 
+                        TableMetrics.wideCellSize.height
+                    ), 
+                    map[19 + column + (row - 4) * 18]?.let { ElementInfo(row, it) }
+                )
+            }
+        }
+        // Periods 6 and 7 span all 32 columns without a gap. Row 6 maps to elements 55 to 86 and
+        // row 7 to 87 to 118.
+        for (row in 6..7) {
+            for (column in 0 until 32) {
+                builder.addCell(
+                    CellFrame(
+                        TableMetrics.spacing.x + column * TableMetrics.cellSize.width, 
+                        TableMetrics.cellSize.height * 2 + (row - 1) * TableMetrics.spacing.y, 
+                        TableMetrics.wideCellSize.width, 
+                        TableMetrics.wideCellSize.height
+                    ), 
+                    map[55 + column + (row - 6) * 32]?.let { ElementInfo(row, it) }
+                )
+            }
+        }
+        // Higher oxide labels
+        builder.addCell(
+            CellFrame(
+                0, 
+                TableMetrics.oxideRowY, 
+                TableMetrics.spacing.x, 
+                TableMetrics.oxideCellSize.height
+            ), 
+            "higherOxides"
+        )
+        for (column in 0 until 2) {
+            builder.addCell(
+                CellFrame(
+                    TableMetrics.spacing.x + column * TableMetrics.cellSize.width, 
+                    TableMetrics.oxideRowY, 
+                    TableMetrics.oxideCellSize.width, 
+                    TableMetrics.oxideCellSize.height
+                ), 
+                CellLabel(column)
+            )
+        }
+        for (column in 2 until 16) {
+            builder.addCell(
+                CellFrame(
+                    TableMetrics.spacing.x + column * TableMetrics.cellSize.width, 
+                    TableMetrics.cellSize.height * 2 + TableMetrics.wideCellSize.height * 7, 
+                    TableMetrics.oxideCellSize.width, 
+                    TableMetrics.oxideCellSize.height
+                ), 
+                CellLabel(2)
+            )
+        }
+        for (column in 2 until 18) {
+            builder.addCell(
+                CellFrame(
+                    TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.width, 
+                    TableMetrics.cellSize.height * 2 + TableMetrics.wideCellSize.height * 7, 
+                    TableMetrics.oxideCellSize.width, 
+                    TableMetrics.oxideCellSize.height
+                ), 
+                CellLabel(column)
+            )
+        }
+        builder.addCell(
+            CellFrame(
+                TableMetrics.spacing.x + 4 * TableMetrics.cellSize.width, 
+                TableMetrics.cellSize.height * 2 + TableMetrics.wideCellSize.height, 
+                TableMetrics.legendSize.width, 
+                TableMetrics.legendSize.height
+            ), 
+            "legend"
+        )
+        // Pending cells are flushed before `completion` runs, so the caller is only notified once
+        // every cell has been handed to the layout.
+        builder.flushNow()
+        completion()
+        return builder
+    }
+
+    override fun attach(context: Context) {
+        factory.prepare(context)
+    }
+
+    /**
+     * Only element cells go back to the factory for reuse; every other cell view is dropped.
+     */
+    override fun recycle(cell: View, value: Any?) {
+        when (value) {
+            is ElementInfo -> factory.recycleCell(cell)
+        }
+    }
+
+    /**
+     * Views are removed and the container reference is cleared, so the adapter holds no view after
+     * detaching.
+     */
+    override fun detach() {
+        container?.removeAllViews()
+        container = null
+    }
+
+    override fun build(
+        container: ZoomableSpreadsheetLayout,
+        factory: CellFactory,
+        completion: () -> Unit
+    ) {
+        this.container = container
+        // The layout parameters are given in density-independent units and converted to pixels
+        // with the display metrics of the container.
+        val padding = DimensionUtils.toPixels(
+            ZoomableSpreadsheetLayout.LayoutParams(
+                30,
+                30,
+                1,
+                1,
+                2,
+                1,
+                R.color.table_background_color
+            ),
+            1,
+            container.context.resources.displayMetrics
+        )
+        container.setAdapter(this, padding)
+        // Cell building runs on a Default dispatcher thread, so `completion` is also invoked on
+        // that background thread, not on the main thread.
+        CoroutineScope(Dispatchers.Default).launch {
+            container.uiBuilder().addCells(elementsByNumber(), completion)
+        }
+    }
+
+    override fun createView(frame: CellFrame, value: Any?, context: Context): View {
+        val row = frame.position.y
+        val column = frame.position.x
+        val width = frame.size.width
+        val height = frame.size.height
+        // Branch order matters: anything in the first two columns is drawn as a group cell, and a
+        // value there that is not a GroupIdentifier falls back to group index 0, before any other
+        // type check is reached.
+        return when {
+            column < 2 -> {
+                val info = (value as? GroupIdentifier) ?: GroupIdentifier(0)
+                val number = if (info.displayRomanNumeralRepresentation) {
+                    CellLabel(info.groupIndex).text
+                } else {
+                    // The group index is zero-based, so index 0 is shown as "1".
+                    numberFormat.format(info.groupIndex + 1)
+                }
+                factory.createTextCell(number, context)
+            }
+            row == 0 -> when {
+                value is Int -> factory.createTextCell(value.toString(), context)
+                value == "higherOxides" -> {
+                    val title = context.getString(R.string.HigherOxidsTitle)
+                    val sentence = StringUtils.uppercaseFirstLetter(title)
+                    // Each word of the title goes on its own line so the narrow label column can
+                    // fit it.
+                    val fixed = sentence.replace(' ', '\n')
+                    factory.createMultilineCell(fixed, context)
+                }
+                value is String -> factory.createTextCell(value, context)
+                else -> factory.createEmptyCell(context)
+            }
+            (value as? String) == "legend" -> factory.createLegendCell(context)
+            value is ElementInfo -> factory.createElementCell(
+                element = value.element,
+                row = value.period,
+                width = width,
+                height = height,
+                context = context,
+                styleColor = styleForGroup(value.element.atomicNumber)
+            )
+            value is CellLabel -> factory.createLabelCell(value.style.label, context)
+            else -> factory.createEmptyCell(context)
+        }
+    }
+
+    /**
+     * Only the listed atomic numbers get a nonzero style; every other element gets 0.
+     */
+    private fun styleForGroup(atomicNumber: Int): Int =
+        when (atomicNumber) {
+            1, 2 -> 6
+            4 -> 4
+            5, 21 -> 2
+            87 -> 8
+            118 -> 16
+            else -> 0
+        }
+
+    /**
+     * `period` is the table row the element sits in and is passed to the factory as `row`.
+     */
+    data class ElementInfo(val period: Int, val element: PeriodicTable.Element)
+}

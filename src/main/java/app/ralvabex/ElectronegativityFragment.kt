@@ -1,0 +1,69 @@
+package app.ralvabex
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.elrotor.R
+import com.elrotor.layouts.ZoomableSpreadsheetLayout
+import model.Electronegativity
+import spreadsheet.Frame
+import utils.Analytics
+
+class ElectronegativityFragment : TableFragment(
+    R.layout.element_electronegativity_activity,
+    Analytics.ScreenId.ElectronegativityTable
+), ZoomableSpreadsheetLayout.Adapter {
+    lateinit var data: Electronegativity
+    lateinit var rows: Array<Electronegativity.Row>
+    /**
+     * Header frames span rows 0 and 1, so element i sits on row i + headerSize and is read back at
+     * row - headerSize. Row 2 reads rows[0].
+     */
+    private val headerSize = 2
+    override fun initGenerators() {
+        getSpreadsheetLayout().setGenerators(this)
+    }
+
+    override fun prepare(context: Context) {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val builder = getSpreadsheetLayout().frameBuilder()
+        // These settings apply to the views the factory creates afterwards, so they are set before
+        // any frame is built.
+        labelFactory.setPadding(15.0f)
+        labelFactory.setSize(15.0f)
+        data = Electronegativity(getEnvironment())
+        rows = data.rows
+
+        // each column: a header spanning headerSize rows, then one cell per element
+        (0 until 3).forEach { column ->
+            builder.addItem(Frame(column, 0, 1, headerSize))
+            rows.indices.forEach { element ->
+                builder.addItem(Frame(column, element + headerSize, 1, 1))
+            }
+        }
+        builder.flushNow()
+    }
+
+    override fun createCellView(frame: Frame, context: Any?, androidContext: Context): View {
+        val column = frame.origin.x
+        val row = frame.origin.y
+        // Only header frames start on row 0, and no frame starts on row 1.
+        if (row == 0) {
+            val header = when (column) {
+                0 -> data.localizations.elementHeader
+                1 -> data.localizations.electronegativityHeader
+                else -> data.localizations.alternativeElectronegativityHeader
+            }
+            return labelFactory.createHeaderView(header)
+        }
+        val value = when (column) {
+            0 -> rows[row - headerSize].element
+            1 -> numberFormatter(rows[row - headerSize].electronegativity)
+            else -> numberFormatter(rows[row - headerSize].alternativeElectronegativity)
+        }
+        return labelFactory.createValueView(value)
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.base
+
+import analytics.AnalyticsReporter
+import analytics.AppComponents
+import android.os.Bundle
+import android.view.MenuItem
+
+abstract class AnalyticsActivity(
+  private val analyticsId: AnalyticsReporter.Screen,
+): BaseToolbarActivity() {
+  private var environment: AppComponents? = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    g0()
+
+    this.environment = AppComponents.from(application)
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    when (item.itemId) {
+      // The home button always closes the activity and reports the item as handled.
+      android.R.id.home -> {
+        finish()
+        return true
+      }
+    }
+
+    return super.onOptionsItemSelected(item)
+  }
+
+  override fun onStart() {
+    super.onStart()
+    // Reporting is skipped when no components or no storage is available, so a screen view can go
+    // unrecorded.
+    environment?.let {
+      val storage = it.getStorage()
+      storage?.reportScreenView(analyticsId, this)
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.elrotor.data
+
+import analytics.FormulaText
+
+// General oxide formulas; R stands for the element.
+val formulas = listOf(
+    "R2O",
+    "RO",
+    "R2O3",
+    "RO2",
+    "R2O5",
+    "RO3",
+    "R2O7",
+    "RO4"
+).map { FormulaText.parse(it) }
+
+fun PeriodicTable.Element.toFormula() = ElementFormula.of(atomicNumber)
+/**
+ * An entry is looked up by atomic number alone, whichever element type it comes from.
+ */
+fun ChemicalElementInfo.toEntry() = ElementEntries.Entry.of(atomicNumber)
+fun PeriodicTable.Element.toEntry() = ElementEntries.Entry.of(atomicNumber)

@@ -1,0 +1,54 @@
+package com.elrotor.reaction_loaders.local;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.j1_2;
+
+public class DBReaction extends RealmObject implements j1_2 {
+
+	public String name;
+
+	public String formula;
+
+	public DBReaction() {
+		// Managed proxy instances get their Realm context before fields are set
+		if (this instanceof RealmObjectProxy) {
+			((RealmObjectProxy) this).realm$injectObjectContext();
+		}
+		setName("");
+		setFormula("");
+	}
+
+	/**
+	 * Reads the field directly; fetchName() goes through this method rather than the field.
+	 */
+	@Override
+	public String a() {
+		return name;
+	}
+
+	@Override
+	public String b() {
+		return formula;
+	}
+
+	/**
+	 * Goes through a() rather than the field, so an overriding accessor in a subclass is what gets
+	 * read.
+	 */
+	public final String fetchName() {
+		return a();
+	}
+
+	public final String fetchFormula() {
+		return b();
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setFormula(String formula) {
+		this.formula = formula;
+	}
+}

@@ -1,0 +1,30 @@
+package com.elrotor.screen.verim_tebe;
+
+import android.os.Bundle;
+
+import app.chemistry.binding.ActivityVerimTebeParentTeacherBinding;
+
+public final class VerimTebeTeacherParentActivity extends base.BaseActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityVerimTebeParentTeacherBinding big = ActivityVerimTebeParentTeacherBinding.inflate(
+				getLayoutInflater());
+		big.verimTebeBookletButton.setOnClickListener(v ->
+				openLink("https://drive.google.com/file/d/EXAMPLE_FILE_ID/view"));
+		// The query parameters match the other links on this screen and on the teen screen, so
+		// change them together.
+		big.contactButton.setOnClickListener(v ->
+				openLink("https://partner.example/parents/parent_form/" +
+				"?utm_source=ChemistryApp&utm_medium=Lead&utm_campaign=Chemistry" +
+				"&utm_id=Chemistry"));
+		big.supervisions.setOnClickListener(v ->
+				openLink("https://partner.example/supervisions/" +
+				"?utm_source=ChemistryApp&utm_medium=Lead&utm_campaign=Chemistry" +
+				"&utm_id=Chemistry"));
+		big.email.setOnClickListener(v -> openLink("mailto:contact@partner.example"));
+		// The view is set only after every listener is attached to the same binding.
+		setContentView(big.getRoot());
+	}
+}
