@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import environment.AdEnvironment;
+import app.environment.AdEnvironment;
 
 import util.Pair;
 
@@ -354,7 +354,7 @@ public class Analytics {
      * A BCP 47 tag such as "en-US".
      */
     public final String getLanguage() {
-        return new AdEnvironment().getLocale().getLanguageTag();
+        return new AdEnvironment().getLocale().toLanguageTag();
     }
 
     public final String connectionTypeName(ConnectionType type) {

@@ -15,7 +15,7 @@ import ui.widget.ScrollDirection;
 import ui.widget.SlideOffset;
 import ui.widget.ThemeMode;
 
-import io.sentry.n5_2;
+import io.sentry.Sentry;
 
 public abstract class AppRater {
     public static SharedPreferences preferences;
@@ -40,18 +40,18 @@ public abstract class AppRater {
      * fallback rating is shown.
      */
     public static void requestPlayReview(Activity activity, final RatingDialog dialog) {
-        n5_2.g("Showing Google Play rating request");
+        Sentry.addBreadcrumb("Showing Google Play rating request");
         final ReviewManager manager = ReviewManagerFactory.create(activity);
         manager.requestReviewFlow()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         manager.launchReviewFlow(activity, task.getResult())
                                 .addOnCompleteListener(completedTask -> {
-                                    n5_2.g("Google Play rating dialogue was requested. Resetting AppRate values");
+                                    Sentry.addBreadcrumb("Google Play rating dialogue was requested. Resetting AppRate values");
                                     dialog.resetRating();
                                 });
                     } else {
-                        n5_2.g("Unable to create Google Play rating flow. Using AppRate for rating");
+                        Sentry.addBreadcrumb("Unable to create Google Play rating flow. Using AppRate for rating");
                         dialog.showFallbackRating();
                     }
                 });
@@ -63,7 +63,7 @@ public abstract class AppRater {
      */
     public static void maybeShowRating(Activity activity, DefaultRatingListener defaultListener) {
         float satRate = getSatisfactionRate();
-        n5_2.g("user satisfaction rate " + (satRate * 100) + "%");
+        Sentry.addBreadcrumb("user satisfaction rate " + (satRate * 100) + "%");
         if (satRate >= RatingThreshold.getThreshold()) {
             RatingDialog dialog = RatingDialog.create(activity)
                     .setTitle(activity.getString(R.string.RateItAsk))

@@ -1,5 +1,7 @@
 package analytics;
 
+import app.config.ServiceUrls;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,7 +30,7 @@ public abstract class CountryLookup {
             return;
         }
 
-        JsonLoader.load("http://ip-api.com/json",
+        JsonLoader.load(ServiceUrls.resolve("http://ip-api.com/json"),
                 new JsonLoader.ResultCallback() {
                     @Override
                     public void onResult(Object obj) {

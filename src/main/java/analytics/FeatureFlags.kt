@@ -42,7 +42,7 @@ class FeatureFlags (
         return hashMapOf(
             "platform" to "Android",
             "osVersion" to Build.VERSION.SDK_INT,
-            "language" to environment.appLanguage.code,
+            "language" to environment.language.code,
             "version" to "5.3.1"
         )
     }

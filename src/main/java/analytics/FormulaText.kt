@@ -133,6 +133,10 @@ class FormulaText{
             return input.map { superscriptSigns[it] ?: it }.joinToString("")
         }
 
+        // The anion's charge follows its formula, e.g. "SO4" with valency 2 gives "SO₄²⁻".
+        fun formatAnion(formula: String, valency: Int): String =
+            normalizeFormula(formula) + toSuperscript(if (valency > 1) valency.toString() else "") + toSuperscriptSigns("-")
+
 
     }
 }

@@ -1,8 +1,8 @@
 package analytics
 
 import android.content.Context
-import io.sentry.android.core.y3_2
-import io.sentry.n5_2
+import io.sentry.android.core.SentryLogcatAdapter
+import io.sentry.Sentry
 
 class JsExecutorFactory (private val context: Context) {
 
@@ -19,10 +19,10 @@ class JsExecutorFactory (private val context: Context) {
         return try {
             WebViewJsExecutor(context, script)
         } catch (exception: Exception) {
-            n5_2.g("Unable to initialize JS executor");
+            Sentry.addBreadcrumb("Unable to initialize JS executor");
 
-            n5_2.k(exception)
-            y3_2.f("Loading", "Unable to initialize JS executor", exception)
+            Sentry.captureException(exception)
+            SentryLogcatAdapter.e("Loading", "Unable to initialize JS executor", exception)
 
             // Any exception while building the WebView executor falls back to this one.
             LegacyJsExecutor(context, script)

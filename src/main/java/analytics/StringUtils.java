@@ -30,6 +30,10 @@ public abstract class StringUtils {
         return Character.toUpperCase(chars.charAt(0)) + chars.subSequence(1, chars.length()).toString();
     }
 
+    public static String uppercaseFirstLetter(String str) {
+        return (String) capitalize(str);
+    }
+
     /**
      * SneakyThrows rethrows IOException unchecked. A single read fills available() bytes, then the
      * stream is closed.

@@ -2,7 +2,7 @@ package analytics;
 
 import android.content.Context;
 
-import environment.AdEnvironment;
+import app.environment.AdEnvironment;
 
 import banner.BannerView;
 

@@ -1,5 +1,6 @@
 package app.ads
 
+import app.environment.AdEnvironment
 import android.app.Activity
 import android.content.Context
 import android.util.Log

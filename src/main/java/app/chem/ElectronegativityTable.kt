@@ -161,7 +161,7 @@ class ElectronegativityTable(environment: AdEnvironment) {
     init {
         // Falls back to the default language's titles when the locale has none. The !! throws if
         // even the default is missing.
-        val titles = (localizedTitles[environment.locale] ?: localizedTitles[Language.DEFAULT.code])!!
+        val titles = (localizedTitles[environment.locale] ?: localizedTitles[Language.defaultLanguage().code])!!
         // Each key must exist in the chosen map. A missing key throws here rather than falling
         // back to the default language.
         localizations = Localizations(

@@ -3,7 +3,7 @@ package app.chem;
 import java.lang.reflect.Array;
 import java.util.Map;
 
-import app.env.AdEnvironment;
+import app.environment.AdEnvironment;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,6 +97,6 @@ public class ElementTable {
         Map localized = (Map) map.get(this.key);
         // Falls back to the default language's map; if that is missing too, the result is null and
         // the callers above throw NullPointerException.
-        return localized == null ? (Map) map.get(Language.getDefault()) : localized;
+        return localized == null ? (Map) map.get(Language.defaultLanguage()) : localized;
     }
 }

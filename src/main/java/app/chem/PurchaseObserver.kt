@@ -56,7 +56,7 @@ object PurchaseObserver : UpdatedCustomerInfoListener {
     private fun fetchCustomerInfo() {
         val ref = WeakReference(this)
 
-        Sentry.g("Reloading RevenueCat for observer")
+        Sentry.addBreadcrumb("Reloading RevenueCat for observer")
 
         Purchases.sharedInstance.getCustomerInfoWith(
             onError = { handleError(it) },
@@ -68,14 +68,14 @@ object PurchaseObserver : UpdatedCustomerInfoListener {
         // Network errors are not sent as error events; every other code is reported with its
         // message.
         if (error.code == PurchasesErrorCode.NetworkError) {
-            Sentry.g("RevenueCat network error")
+            Sentry.addBreadcrumb("RevenueCat network error")
             return
         }
         Sentry.captureMessage(error.message, SentryLevel.ERROR)
     }
 
     private fun handleCustomerInfo(ref: WeakReference<PurchaseObserver>, customerInfo: CustomerInfo) {
-        Sentry.g("Did receive customer info in observer")
+        Sentry.addBreadcrumb("Did receive customer info in observer")
         ref.get()?.updateCustomerInfo(customerInfo)
         // Runs after listeners are notified, so a failed verification is reported but does not
         // stop the update.

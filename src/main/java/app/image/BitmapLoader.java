@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AndroidRuntimeException;
 
-import io.sentry.n5_2;
+import io.sentry.Sentry;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -44,7 +44,7 @@ public abstract class BitmapLoader {
     public static Bitmap downloadBitmap(String url){
         // A null url returns null before anything is logged.
         if (url == null) return null;
-        io.sentry.n5_2.g("Loading image from url " + url);
+        io.sentry.Sentry.addBreadcrumb("Loading image from url " + url);
         Logger.getLogger(BitmapLoader.class.getName()).log(Level.INFO, "download image " + url);
         URL aURL;
         try {
@@ -66,7 +66,7 @@ public abstract class BitmapLoader {
                 return null;
             }
         } catch (final IOException e) {
-            n5_2.k(e);
+            Sentry.captureException(e);
             e.printStackTrace();
             return null;
         }
@@ -89,7 +89,7 @@ public abstract class BitmapLoader {
     public static void saveToFile(String url, Bitmap bitmap, Context context){
         if (context == null || bitmap == null || url == null) return;
 
-        io.sentry.n5_2.g("Saving image");
+        io.sentry.Sentry.addBreadcrumb("Saving image");
         Logger.getLogger(BitmapLoader.class.getName()).log(Level.INFO, "save image to file " + url);
 
         try {
@@ -98,7 +98,7 @@ public abstract class BitmapLoader {
             bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
             fos.close();
         } catch (IOException e) {
-            n5_2.k(e);
+            Sentry.captureException(e);
         }
     }
 

@@ -89,7 +89,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
 
     private fun showChemistryProPaywall() {
         paywallHelper.show(childFragmentManager)
-        environment.services().analytics()
+        environment.appComponents.analytics()
             .reportChemistryProTap("Chemical Element Info")
     }
 
@@ -423,7 +423,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     fun hasLongTableEntitlement(): Boolean {
         return customerInfo?.entitlements?.let {
             return EntitlementChecks.isEntitlementUnlocked(it,
-                EntitlementIdentifier.LONG_PERIODIC_TABLE_LAYOUT, environment.entitlementPolicy())
+                EntitlementIdentifier.LONG_PERIODIC_TABLE_LAYOUT, environment.featureFlags)
         } ?: false
     }
 
@@ -433,7 +433,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
 
     override fun getUrl(): Uri {
         return Uri.parse(
-            "https://elements.example/${environment.localization().languageCode()}/periodic-table/")
+            "https://elements.example/${environment.language.code}/periodic-table/")
     }
 
     override fun getShareableTitle(): String {
@@ -478,7 +478,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
             showLegend()
             true
         }
-        else if (MenuHandler.Companion.onMenuItemSelected(item, this, requireActivity(), environment.services())) {
+        else if (MenuHandler.Companion.onMenuItemSelected(item, this, requireActivity(), environment.appComponents)) {
             true
         }
         else super.onOptionsItemSelected(item)
@@ -524,7 +524,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     }
 
     override fun performAppLinkAction(uri: Uri) {
-        environment.services().analytics()
+        environment.appComponents.analytics()
             .reportScreenView(AnalyticsReporter.Screen.PeriodicTable, activity)
     }
 

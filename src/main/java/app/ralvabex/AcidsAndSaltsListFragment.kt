@@ -143,7 +143,7 @@ public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids
         val description: String?
         when (col) {
             0 -> {
-                content = FormulaFormatter.formatAcid(rowData.getAcidFormula())
+                content = FormulaFormatter.normalizeFormula(rowData.getAcidFormula())
                 // Descriptions reach only the lock placeholder; an unlocked cell shows just its
                 // text.
                 description = texts.headerFormula + ". " + rowData.getAcidName() + ". " + texts.proTitle

@@ -17,7 +17,7 @@ import model.veryWeakAcids
 import model.weakAcids
 import spreadsheet.Frame
 import utils.Analytics
-import analytics.FormulaFormatter
+import analytics.FormulaText.FormulaFormatter
 import java.text.Format
 import java.text.NumberFormat
 
@@ -120,7 +120,7 @@ class AcidsStrengthsFragment : TableFragment(R.layout.acids_strengths_activity, 
         }
         if (column == 1) {
             // Row 0 is the header, so acid rows are read at row - 1.
-            return labelFactory.createValueView(FormulaFormatter.formatFormula(data.acids[row - 1].formula))
+            return labelFactory.createValueView(FormulaFormatter.normalizeFormula(data.acids[row - 1].formula))
         }
         // Uses the default locale, so a pKa may show a comma as its decimal separator.
         val format: Format = NumberFormat.getInstance()

@@ -31,15 +31,15 @@ internal object HalfReactionFormatter {
         var subscriptIndex = 0
         part.elements.forEach { element ->
             result += element
-            if (subscriptIndex != 1) { result += FormulaText.factory.toSubscript(numberFormatter(subscriptIndex)) }
+            if (subscriptIndex != 1) { result += FormulaText.toSubscript(numberFormatter(subscriptIndex)) }
             subscriptIndex++
         }
         if (part.charge != 0) {
             val absChargeString = abs(part.charge)
             // A magnitude of 1 is left out, so a charge of -2 gives a superscript "2" then "-",
             // while +1 gives just "+".
-            if (absChargeString != 1) { result += FormulaText.factory.toSuperscript(numberFormatter(absChargeString)) }
-            result += FormulaText.factory.toSuperscriptSigns(
+            if (absChargeString != 1) { result += FormulaText.toSuperscript(numberFormatter(absChargeString)) }
+            result += FormulaText.toSuperscriptSigns(
                 if (part.charge > 0) { "+" } else { "-" }
             )
         }
@@ -51,7 +51,7 @@ internal object HalfReactionFormatter {
         // superscript minus.
         if (part.electrons > 0) {
             val electronChargeText = if (part.electrons == 1) "e" else "${numberFormatter(part.electrons)}e"
-            result += " + $electronChargeText${FormulaText.factory.toSuperscriptSigns("-")}"
+            result += " + $electronChargeText${FormulaText.toSuperscriptSigns("-")}"
         }
         return result
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.elrotor.R
 import com.elrotor.layouts.ZoomableSpreadsheetLayout
-import io.sentry.n5_2
+import io.sentry.Sentry
 import localization.labelsByLocale
 import localization.namesByLocale
 import model.MolecularWeights
@@ -14,7 +14,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import spreadsheet.Frame
 import utils.Analytics
-import analytics.FormulaFormatter
+import analytics.FormulaText.FormulaFormatter
 
 /**
  * Grid of values with one row per radical and one column per functional group, plus two header
@@ -74,7 +74,7 @@ class MolecularWeightFragment : TableFragment(
                 getEnvironment()
             )
         } catch (e: JSONException) {
-            n5_2.k(e)
+            Sentry.captureException(e)
         }
         val builder = getSpreadsheetLayout().frameBuilder()
         // The corner frame covers columns 0–1 and rows 0–1, so no other frame starts there.

@@ -24,7 +24,7 @@ internal object SpeciesFormatter {
             1 -> "+"
             else -> "${abs(ion.charge)}${if (ion.charge > 0) "+" else "-"}"
         }
-        return FormulaText.factory.toSuperscript(chargeCharacter)
+        return FormulaText.toSuperscript(chargeCharacter)
     }
 
     // Leading digits stay as they are; digits after them become subscripts.
@@ -47,7 +47,7 @@ internal object SpeciesFormatter {
     private fun formatSpecies(ion: Ion): Spanned {
         // The output order is formula, then charge, then phase.
         val r = SpannableStringBuilder(formatFormula(ion))
-        r.append(FormulaText.factory.toSuperscriptSigns(formatCharge(ion)))
+        r.append(FormulaText.toSuperscriptSigns(formatCharge(ion)))
         r.append(formatPhase(ion))
         return r
     }
@@ -65,7 +65,7 @@ internal object SpeciesFormatter {
                     i++
                 }
                 val digitString = buffer.toString()
-                sb.append(FormulaText.factory.toSubscript(digitString))
+                sb.append(FormulaText.toSubscript(digitString))
             } else {
                 sb.append(input[i])
                 i++

@@ -144,7 +144,7 @@ class StandardElectrodePotentialsFragment : TableFragment(
         val map = ElectrodePotentialTerms.localizedTerms
         // If the current language has no entry, the fallback language's terms are used. The !!
         // throws if that entry is missing too, and the cast is unchecked.
-        localizations = (map[environment.languageCode()] ?: map[Language.fallback.code()]!!) as Map<String, String>
+        localizations = (map[environment.language.code] ?: map[Language.defaultLanguage().code]!!) as Map<String, String>
         // Bands sit at columns 0–1 and 17–18, with three 5-wide cells starting at columns 2, 7 and
         // 12. Row 0 holds the headers and rows 1..rows.size hold the data.
         val cellSpan = CellSpan(5, 1)
@@ -190,7 +190,7 @@ class StandardElectrodePotentialsFragment : TableFragment(
                 0 -> localizations["o"] ?: ""
                 1 -> localizations["r"] ?: ""
                 // Reads as E with a superscript 0, followed by (V).
-                2 -> "E${FormulaText.factory.toSuperscript("0")}(V)"
+                2 -> "E${FormulaText.toSuperscript("0")}(V)"
                 else -> ""
             }
             return CellViews.createHeaderCell(tableStyle(), str)

@@ -137,9 +137,9 @@ class StandardReductionPotentialsFragment : TableFragment(
         // If the current language has no entry, the fallback language is used. The !! throws if
         // that entry is absent too, and the casts are unchecked.
         localizations =
-            (reductionTerms[environment.languageCode()] ?: reductionTerms[Language.fallback.code()]!!) as Map<String, String>
+            (reductionTerms[environment.language.code] ?: reductionTerms[Language.defaultLanguage().code]!!) as Map<String, String>
         standardElectrodePotentialsLocalizations =
-            (electrodeTerms[environment.languageCode()] ?: electrodeTerms[Language.fallback.code()]!!) as Map<String, String>
+            (electrodeTerms[environment.language.code] ?: electrodeTerms[Language.defaultLanguage().code]!!) as Map<String, String>
         // Energy cells sit at columns 2–6 and 16-wide reaction cells at columns 7–22. The bands
         // are at columns 0–1 and 23–24, row 0 is the header row, and data starts at row 1.
         val cellSpan = CellSpan(5, 1)
@@ -181,7 +181,7 @@ class StandardReductionPotentialsFragment : TableFragment(
         }
         if (rowNo == 0) {
             val str = when ((colNo - 2) / 5) {
-                0 -> "E${FormulaText.factory.toSuperscript("0")}(V)"
+                0 -> "E${FormulaText.toSuperscript("0")}(V)"
                 1 -> localizations["r"] ?: ""
                 else -> ""
             }

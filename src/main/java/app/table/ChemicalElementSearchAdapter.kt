@@ -3,7 +3,7 @@ package app.table
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdEnvironment
+import app.environment.AdEnvironment
 import app.chem.StructureFormatter
 import app.ui.holders.ElementViewHolder
 import com.elrotor.R

@@ -166,7 +166,7 @@ class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.V
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // When the share handler declines the item, super handles it.
-            R.id.menu_item_share -> if (!ShareMenuHandler.handleMenuItem(item, this, this, environment.analyticsServices)) {
+            R.id.menu_item_share -> if (!ShareMenuHandler.handleMenuItem(item, this, this, environment.appComponents)) {
                 super.onOptionsItemSelected(item)
             }
             R.id.wikipedia -> {
@@ -188,7 +188,7 @@ class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.V
         super.onStart()
         // Reset on each start so time spent in the background is not counted.
         startTime = System.currentTimeMillis()
-        val analytics = environment.analyticsServices.parseAnalytics
+        val analytics = environment.appComponents.analytics
         AppRater.maybeShowRating(this, object : AppRater.DefaultRatingListener() {
             override fun onPostponed() {
                 analytics.trackRateAction(Analytics.RateAction.Postponed, this@ChemicalElementInfoActivity)

@@ -120,7 +120,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 		// The purchase callbacks hold the fragment weakly. Each get() may return null once it has
 		// been released.
 		val weakSelf = WeakReference(this)
-		Sentry.g("Purchasing package")
+		Sentry.addBreadcrumb("Purchasing package")
 		Purchases.sharedInstance.purchaseWith(
 			PurchaseParams.Builder(requireActivity(), selectedPackage).build(),
 			onError = { error, userCancelled ->
@@ -149,7 +149,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 
 	fun restorePurchases() {
 		val weakSelf = WeakReference(this)
-		Sentry.g("Restoring Purchase")
+		Sentry.addBreadcrumb("Restoring Purchase")
 		Purchases.sharedInstance.restorePurchasesWith(
 			onError = { error ->
 				Sentry.captureMessage(error.message, SentryLevel.ERROR)

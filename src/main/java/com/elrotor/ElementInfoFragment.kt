@@ -69,7 +69,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
 
     fun showChemistryProPaywall() {
         paywallPresenter.show(childFragmentManager)
-        environment.analytics().yandexAnalytics.reportChemistryProTap("Chemical Element Info")
+        environment.appComponents.storage.reportChemistryProTap("Chemical Element Info")
     }
 
     /**
@@ -238,7 +238,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         val infoSections = ElementInfoSections(resources, element).buildSections()
 
         val chemistryProText = resources.getString(R.string.PaywallChemistryProTitle)
-        val featureFlags = environment.featureFlags()
+        val featureFlags = environment.featureFlags
         // Until both customer info and feature flags are known, everything premium stays locked.
         val isPro = if (customerInfo == null || featureFlags == null) {
             false
@@ -379,7 +379,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         Sentry.addBreadcrumb("Switching to Chemical Element Info screen", "user action")
 
         // Analytics.
-        val analytics = environment.analytics().yandexAnalytics
+        val analytics = environment.appComponents.storage
         analytics.reportScreenView(AnalyticsReporter.Screen.ChemicalElementInfo, requireActivity())
         subtitle?.let { analytics.reportChemicalElementView(it) }
     }

@@ -22,7 +22,7 @@ class InteractiveImageActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showBackButton()
+        setBackButtonEnabled(true)
         setTitleText(intent.extras?.getName()?:"")
     }
 

@@ -1,7 +1,7 @@
 package com.elrotor
 
 import android.content.Context
-import app.util.NamePair
+
 import com.elrotor.Paywall.PaywallInfo
 import com.elrotor.Paywall.PaywallInfo.PaywallUiConfig
 import com.revenuecat.purchases.Offering
@@ -16,13 +16,13 @@ fun Period.periodStartLabel(context: Context): String = formatPeriodStartLabel(c
  * Period.toString().
  */
 fun Period.formatPeriodTitle(context: Context): String =
-    NamePair(unit, value).let { np ->
+    Pair(unit, value).let { np ->
         when {
-            np == NamePair(Period.Unit.MONTH, 3) -> context.resources.getString(R.string.Period3Months)
-            np == NamePair(Period.Unit.DAY, 3) -> context.resources.getString(R.string.Period3Days)
-            np == NamePair(Period.Unit.MONTH, 1) -> context.resources.getString(R.string.Period1Month)
-            np == NamePair(Period.Unit.WEEK, 1) -> context.resources.getString(R.string.Period1Week)
-            np == NamePair(Period.Unit.YEAR, 1) -> context.resources.getString(R.string.Period1Year)
+            np == Pair(Period.Unit.MONTH, 3) -> context.resources.getString(R.string.Period3Months)
+            np == Pair(Period.Unit.DAY, 3) -> context.resources.getString(R.string.Period3Days)
+            np == Pair(Period.Unit.MONTH, 1) -> context.resources.getString(R.string.Period1Month)
+            np == Pair(Period.Unit.WEEK, 1) -> context.resources.getString(R.string.Period1Week)
+            np == Pair(Period.Unit.YEAR, 1) -> context.resources.getString(R.string.Period1Year)
             else -> toString()
         }
     }
@@ -31,13 +31,13 @@ fun Period.formatPeriodTitle(context: Context): String =
  * Uses the same five lengths and the same toString() fallback as formatPeriodTitle.
  */
 fun Period.formatPeriodStartLabel(context: Context): String =
-    NamePair(unit, value).let { np ->
+    Pair(unit, value).let { np ->
         when {
-            np == NamePair(Period.Unit.MONTH, 3) -> context.resources.getString(R.string.StartPeriod3Months)
-            np == NamePair(Period.Unit.DAY, 3) -> context.resources.getString(R.string.StartPeriod3Days)
-            np == NamePair(Period.Unit.MONTH, 1) -> context.resources.getString(R.string.StartPeriod1Month)
-            np == NamePair(Period.Unit.WEEK, 1) -> context.resources.getString(R.string.StartPeriod1Week)
-            np == NamePair(Period.Unit.YEAR, 1) -> context.resources.getString(R.string.StartPeriod1Year)
+            np == Pair(Period.Unit.MONTH, 3) -> context.resources.getString(R.string.StartPeriod3Months)
+            np == Pair(Period.Unit.DAY, 3) -> context.resources.getString(R.string.StartPeriod3Days)
+            np == Pair(Period.Unit.MONTH, 1) -> context.resources.getString(R.string.StartPeriod1Month)
+            np == Pair(Period.Unit.WEEK, 1) -> context.resources.getString(R.string.StartPeriod1Week)
+            np == Pair(Period.Unit.YEAR, 1) -> context.resources.getString(R.string.StartPeriod1Year)
             else -> toString()
         }
     }

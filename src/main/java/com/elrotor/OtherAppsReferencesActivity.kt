@@ -20,14 +20,14 @@ class OtherAppsReferencesActivity : ChemistryBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.other_apps_references_activity)
-        showBackButton()
+        setBackButtonEnabled(true)
         // May be null, in which case reporting is skipped.
         referrerTracker = AppComponents.from(application)
         setTitle(resources.getString(R.string.OtherAppsReferences))
-        val productivity = findViewById<TextView>(R.id.productivity_title)
-        val safety = findViewById<TextView>(R.id.safety_title)
-        val productivityCard = findViewById<CardView>(R.id.parcae_card)
-        val safetyCard = findViewById<CardView>(R.id.lockme_card)
+        val productivity = findViewById<TextView>(R.id.productivity_title)!!
+        val safety = findViewById<TextView>(R.id.safety_title)!!
+        val productivityCard = findViewById<CardView>(R.id.parcae_card)!!
+        val safetyCard = findViewById<CardView>(R.id.lockme_card)!!
         val productivityLanguages = arrayOf(Language.RU,Language.EN,Language.ES)
         val safetyLanguages = arrayOf(Language.RU,Language.EN,Language.ES,Language.DE)
         // Each card and its title show only for the listed languages.

@@ -61,7 +61,7 @@ import com.revenuecat.purchases.CustomerInfo
 
 import io.sentry.Sentry
 import io.sentry.SentryLevel
-import io.sentry.android.core.y3_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -184,7 +184,7 @@ class ReactionsFragment :
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		val activity = activity
-		val components = environment.components
+		val components = environment.appComponents
 		return if (activity == null || components == null) {
 			super.onOptionsItemSelected(item)
 		} else {
@@ -203,7 +203,7 @@ class ReactionsFragment :
 
 	override fun onStart() {
 		super.onStart()
-		val analytics = environment.appComponents.parseAnalytics
+		val analytics = environment.appComponents.analytics
 		AppRater.maybeShowRating(activity, object : DefaultRatingListener() {
 			override fun onPostponed() {
 				analytics.trackRateAction(RateAction.Postponed, activity)
@@ -284,7 +284,7 @@ class ReactionsFragment :
 		reloadData()
 		val result = SearchResult2.Found
 		AppRater.countSuccessfulSearch()
-		val components = environment.components
+		val components = environment.appComponents
 		if (components != null) {
 			components.storage.reportSearch(ask, duration, null, answerSize)
 			// The number of sources left tells which one produced the answer
@@ -385,7 +385,7 @@ class ReactionsFragment :
 			// not replace the new one.
 			if (currentAnswerCreator != null) {
 				currentAnswerCreator!!.cancel()
-				y3_2.g("user input", "task already in progress")
+				SentryLogcatAdapter.w("user input", "task already in progress")
 			}
 			val resources = resources
 			// The source queue is rebuilt on every search in the order: search client, remote
@@ -459,7 +459,7 @@ class ReactionsFragment :
 	private fun searchDidFail(error: Exception?) {
 		hideProgressIndicator()
 		reloadData()
-		val components = environment.components
+		val components = environment.appComponents
 		components?.storage?.reportSearchFailure()
 		val result = SearchResult2.NotFoundOrError
 		val now = Date().time
@@ -521,7 +521,7 @@ class ReactionsFragment :
 			return customerInfo == null || EntitlementChecks.isEntitlementLocked(
 				customerInfo!!.entitlements,
 				EntitlementIdentifier.NO_ADS,
-				environment.currentUser
+				environment.featureFlags
 			)
 		}
 

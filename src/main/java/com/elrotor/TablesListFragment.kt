@@ -63,7 +63,7 @@ class TablesListFragment
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val activity = activity
-        val env = environment.analytics
+        val env = environment.appComponents
         // MenuHandler needs a host activity. If it returns false, or the fragment is detached, the
         // item goes to the default handling.
         return when {
@@ -109,7 +109,7 @@ class TablesListFragment
         val verimTebeClickListener = View.OnClickListener { view -> TablesListFragment.openVerimTebe(view) }
 
         // The reporter is read once here and captured by all share listeners below.
-        val analyticsReporter = environment.analytics.yandexAnalytics
+        val analyticsReporter = environment.appComponents.storage
         val shareClickListener = View.OnClickListener { view -> TablesListFragment.shareApp(analyticsReporter, this, view) }
         val facebookClickListener = View.OnClickListener { view -> TablesListFragment.shareOnFacebook(analyticsReporter, this, view) }
         val twitterClickListener = View.OnClickListener { view -> TablesListFragment.shareOnTwitter(analyticsReporter, this, view) }
@@ -158,7 +158,7 @@ class TablesListFragment
 
     // The link URL is ignored. Only a screen view for the tables list is reported.
     override fun performAppLinkAction(url: Uri) {
-        val reporter = environment.analytics.yandexAnalytics
+        val reporter = environment.appComponents.storage
         reporter.reportScreenView(Screen.TablesList,
                                   activity)
     }
@@ -176,7 +176,7 @@ class TablesListFragment
     override fun getShareableComment(): String? = null
     override fun getShareableTitle(): String = getString(R.string.SchemesTitle)
     override fun getUrl(): Uri =
-        Uri.parse("https://learning-app.example/${environment.language.toCodeString()}/schemes/")
+        Uri.parse("https://learning-app.example/${environment.language.code}/schemes/")
 
     override fun setDelegate(delegate: WeakReference<Delegate>?) {
         super.setDelegate(delegate)
@@ -185,7 +185,7 @@ class TablesListFragment
     }
 
     fun buildShareUrl(utmSource: String): String {
-        return "https%3A%2F%2Flearning-app.example%2F${environment.language.toCodeString()}%2F%3Futm_source%3D$utmSource%26utm_medium%3Dsocial%26utm_campaign%3Dapp_link"
+        return "https%3A%2F%2Flearning-app.example%2F${environment.language.code}%2F%3Futm_source%3D$utmSource%26utm_medium%3Dsocial%26utm_campaign%3Dapp_link"
     }
 
     fun createTableClickListener(screen: Screen): View.OnClickListener {
@@ -195,7 +195,7 @@ class TablesListFragment
     // The link always carries the Telegram utm_source, whatever is passed in
     private fun buildTelegramLink(utmSource: String): String {
         // Not encoded, because this goes into plain share text rather than into another URL.
-        return "https://learning-app.example/${environment.language.toCodeString()}/" +
+        return "https://learning-app.example/${environment.language.code}/" +
                 "?utm_source=android_chemistry_tg&utm_medium=social&utm_campaign=app_link"
     }
 
@@ -247,7 +247,7 @@ class TablesListFragment
     private fun showChemistryProPaywall() {
         val fragmentManager = childFragmentManager
         paywallPresenter.show(fragmentManager)
-        val reporter = environment.analytics.yandexAnalytics
+        val reporter = environment.appComponents.storage
         reporter.reportPaywallShown("Tables List")
     }
 

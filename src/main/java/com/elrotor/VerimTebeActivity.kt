@@ -56,7 +56,7 @@ class VerimTebeActivity : ChemistryBaseActivity() {
 		super.onCreate(savedInstanceState)
 		binding = ActivityVerimTebeBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		setupActionBar()
+		setBackButtonEnabled(true)
 
 		tracker = AppComponents.from(application)
 

@@ -25,7 +25,7 @@ public class WebViewActivity extends ChemistryBaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        initWindow();
+        setBackButtonEnabled(true);
 
         setContentView(R.layout.web_view_activity);
 

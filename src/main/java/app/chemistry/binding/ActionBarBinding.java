@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elrotor.R;
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of an action bar layout rooted at a ConstraintLayout. logo and tabBarShadow are the
@@ -116,96 +116,96 @@ public final class ActionBarBinding {
       // The background, divider, and both location and shadow views are kept as plain View, so any
       // widget type is accepted under those ids. The other lookups cast and throw a
       // ClassCastException on a mismatch.
-      View actionBarBackground = ViewFinder.findRequiredView(rootView, id);
+      View actionBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (actionBarBackground == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findRequiredView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The logo lookup leaves id untouched and has no null check, so a null result is stored
       // rather than ending binding.
-      ImageButton logo = (ImageButton) ViewFinder.findRequiredView(rootView, R.id.logo);
+      ImageButton logo = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.logo);
 
       id = R.id.menu;
-      ImageButton menu = (ImageButton) ViewFinder.findRequiredView(rootView, id);
+      ImageButton menu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.primary;
-      FrameLayout primary = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout primary = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (primary == null) {
         break missingId;
       }
 
       id = R.id.primary_action_bar_location;
-      View primaryActionBarLocation = ViewFinder.findRequiredView(rootView, id);
+      View primaryActionBarLocation = ViewBindings.findChildViewById(rootView, id);
       if (primaryActionBarLocation == null) {
         break missingId;
       }
 
       id = R.id.primary_action_bar_shadow;
-      View primaryActionBarShadow = ViewFinder.findRequiredView(rootView, id);
+      View primaryActionBarShadow = ViewBindings.findChildViewById(rootView, id);
       if (primaryActionBarShadow == null) {
         break missingId;
       }
 
       id = R.id.primary_title;
-      TextView primaryTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView primaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryTitle == null) {
         break missingId;
       }
 
       id = R.id.pro;
-      Button pro = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button pro = (Button) ViewBindings.findChildViewById(rootView, id);
       if (pro == null) {
         break missingId;
       }
 
       id = R.id.secondary;
-      FrameLayout secondary = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout secondary = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondary == null) {
         break missingId;
       }
 
       id = R.id.secondary_action_bar_location;
-      View secondaryActionBarLocation = ViewFinder.findRequiredView(rootView, id);
+      View secondaryActionBarLocation = ViewBindings.findChildViewById(rootView, id);
       if (secondaryActionBarLocation == null) {
         break missingId;
       }
 
       id = R.id.secondary_action_bar_shadow;
-      View secondaryActionBarShadow = ViewFinder.findRequiredView(rootView, id);
+      View secondaryActionBarShadow = ViewBindings.findChildViewById(rootView, id);
       if (secondaryActionBarShadow == null) {
         break missingId;
       }
 
       id = R.id.secondary_title;
-      TextView secondaryTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView secondaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryTitle == null) {
         break missingId;
       }
 
       id = R.id.secondary_toolbar;
-      Toolbar secondaryToolbar = (Toolbar) ViewFinder.findRequiredView(rootView, id);
+      Toolbar secondaryToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (secondaryToolbar == null) {
         break missingId;
       }
 
       id = R.id.tab_bar;
-      TabLayout tabBar = (TabLayout) ViewFinder.findRequiredView(rootView, id);
+      TabLayout tabBar = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }
 
       // Like the logo, the tab bar shadow may be null without failing bind. Because id is not
       // updated, a failure report never names it.
-      View tabBarShadow = ViewFinder.findRequiredView(rootView, R.id.tab_bar_shadow);
+      View tabBarShadow = ViewBindings.findChildViewById(rootView, R.id.tab_bar_shadow);
 
       return new ActionBarBinding((ConstraintLayout) rootView, actionBarBackground, divider, logo,
           menu, primary, primaryActionBarLocation, primaryActionBarShadow, primaryTitle, pro,

@@ -10,7 +10,7 @@ import com.elrotor.R;
 import com.elrotor.views.BohrModelView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the typed views of a layout whose root is a ConstraintLayout. Every field is non-null once
@@ -53,25 +53,25 @@ public final class BohrModelBinding {
         int id;
         missingId: {
             id = R.id.bohr_model;
-            BohrModelView bohrModel = (BohrModelView) ViewFinder.findRequiredView(rootView, id);
+            BohrModelView bohrModel = (BohrModelView) ViewBindings.findChildViewById(rootView, id);
             if (bohrModel == null) {
                 break missingId;
             }
 
             id = R.id.electron_configuration;
-            TextView electronConfiguration = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView electronConfiguration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (electronConfiguration == null) {
                 break missingId;
             }
 
             id = R.id.electron_configuration_long;
-            TextView electronConfigurationLong = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView electronConfigurationLong = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (electronConfigurationLong == null) {
                 break missingId;
             }
 
             id = R.id.play_pause_button;
-            FloatingActionButton playPauseButton = (FloatingActionButton) ViewFinder.findRequiredView(rootView, id);
+            FloatingActionButton playPauseButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (playPauseButton == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrotor.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_chemical_element_search, rooted at a LinearLayout: a RecyclerView of
@@ -68,13 +68,13 @@ public final class ChemicalElementSearchBinding {
         int id;
         missingId: {
             id = R.id.answers;
-            RecyclerView answers = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+            RecyclerView answers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (answers == null) {
                 break missingId;
             }
 
             id = R.id.input;
-            SearchView input = (SearchView) ViewFinder.findRequiredView(rootView, id);
+            SearchView input = (SearchView) ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrotor.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_chemistry_pro_paywall, rooted at a ConstraintLayout. All nineteen child
@@ -157,115 +157,115 @@ public final class ChemistryProPaywallBinding {
         int id;
         missingId: {
             id = R.id.benefits;
-            LinearLayout benefits = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout benefits = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (benefits == null) {
                 break missingId;
             }
 
             id = R.id.bullet_1;
-            TextView bullet1 = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView bullet1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bullet1 == null) {
                 break missingId;
             }
 
             id = R.id.bullet_2;
-            TextView bullet2 = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView bullet2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bullet2 == null) {
                 break missingId;
             }
 
             id = R.id.bullet_3;
-            TextView bullet3 = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView bullet3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bullet3 == null) {
                 break missingId;
             }
 
             id = R.id.bullet_4;
-            TextView bullet4 = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView bullet4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bullet4 == null) {
                 break missingId;
             }
 
             id = R.id.bullet_5;
-            TextView bullet5 = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView bullet5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bullet5 == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            ImageButton closeButton = (ImageButton) ViewFinder.findRequiredView(rootView, id);
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.conditions;
-            TextView conditions = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView conditions = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (conditions == null) {
                 break missingId;
             }
 
             id = R.id.error;
-            LinearLayout error = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout error = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (error == null) {
                 break missingId;
             }
 
             id = R.id.error_message;
-            Button errorMessage = (Button) ViewFinder.findRequiredView(rootView, id);
+            Button errorMessage = (Button) ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.loading_indicator;
-            LinearLayout loadingIndicator = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout loadingIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.point_5;
-            LinearLayout point5 = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout point5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (point5 == null) {
                 break missingId;
             }
 
             id = R.id.product_purchase;
-            LinearLayout productPurchase = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout productPurchase = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (productPurchase == null) {
                 break missingId;
             }
 
             id = R.id.restore;
-            Button restore = (Button) ViewFinder.findRequiredView(rootView, id);
+            Button restore = (Button) ViewBindings.findChildViewById(rootView, id);
             if (restore == null) {
                 break missingId;
             }
 
             id = R.id.reviews;
-            LinearLayout reviews = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+            LinearLayout reviews = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (reviews == null) {
                 break missingId;
             }
 
             id = R.id.subscribe;
-            Button subscribe = (Button) ViewFinder.findRequiredView(rootView, id);
+            Button subscribe = (Button) ViewBindings.findChildViewById(rootView, id);
             if (subscribe == null) {
                 break missingId;
             }
 
             id = R.id.subscription_use_free_limited;
-            TextView subscriptionUseFreeLimited = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView subscriptionUseFreeLimited = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subscriptionUseFreeLimited == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

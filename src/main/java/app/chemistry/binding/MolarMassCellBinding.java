@@ -1,5 +1,6 @@
 package app.chemistry.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +35,10 @@ public final class MolarMassCellBinding {
         missingId:
         {
             id = R.id.key;
-            var keyView = (TextView) f2.a_2.a(view, R.id.key);
+            var keyView = (TextView) ViewBindings.findChildViewById(view, R.id.key);
             if (keyView != null) {
                 id = R.id.value;
-                var valueView = (TextView) f2.a_2.a(view, R.id.value);
+                var valueView = (TextView) ViewBindings.findChildViewById(view, R.id.value);
                 if (valueView != null) {
                     return new MolarMassCellBinding((LinearLayout) view, keyView, valueView);
                 }

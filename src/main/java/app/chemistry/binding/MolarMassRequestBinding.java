@@ -1,5 +1,6 @@
 package app.chemistry.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class MolarMassRequestBinding {
      */
     public static MolarMassRequestBinding bind(View view) {
         var id = R.id.value;
-        var valueView = (TextView) f2.a_2.a(view, R.id.value);
+        var valueView = (TextView) ViewBindings.findChildViewById(view, R.id.value);
         if (valueView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

@@ -1,5 +1,6 @@
 package app.chemistry.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class MolarMassTitleBinding {
      */
     public static MolarMassTitleBinding bind(View view) {
         var id = R.id.text;
-        var textView = (TextView) f2.a_2.a(view, R.id.text);
+        var textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

@@ -1,5 +1,6 @@
 package app.chemistry.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -131,73 +132,73 @@ public final class MoreMenuBinding {
             // id tracks the lookup in progress. Keep every assignment directly before its lookup
             // so the message matches the view that failed.
             id = R.id.button_acids_and_salts_list;
-            var acidsAndSaltsListButton = (Button) f2.a_2.a(view, R.id.button_acids_and_salts_list);
+            var acidsAndSaltsListButton = (Button) ViewBindings.findChildViewById(view, R.id.button_acids_and_salts_list);
             if (acidsAndSaltsListButton != null) {
                 id = R.id.button_acids_strengths;
-                var acidsStrengthsButton = (Button) f2.a_2.a(view, R.id.button_acids_strengths);
+                var acidsStrengthsButton = (Button) ViewBindings.findChildViewById(view, R.id.button_acids_strengths);
                 if (acidsStrengthsButton != null) {
                     id = R.id.button_electronegtivity_of_element;
-                    var electronegativityButton = (Button) f2.a_2.a(view, R.id.button_electronegtivity_of_element);
+                    var electronegativityButton = (Button) ViewBindings.findChildViewById(view, R.id.button_electronegtivity_of_element);
                     if (electronegativityButton != null) {
                         id = R.id.button_molecular_weight_of_organic_substances;
-                        var molecularWeightButton = (Button) f2.a_2.a(view, R.id.button_molecular_weight_of_organic_substances);
+                        var molecularWeightButton = (Button) ViewBindings.findChildViewById(view, R.id.button_molecular_weight_of_organic_substances);
                         if (molecularWeightButton != null) {
                             id = R.id.button_other_apps;
-                            var otherAppsButton = (Button) f2.a_2.a(view, R.id.button_other_apps);
+                            var otherAppsButton = (Button) ViewBindings.findChildViewById(view, R.id.button_other_apps);
                             if (otherAppsButton != null) {
                                 id = R.id.button_reactivity_series;
-                                var reactivitySeriesButton = (Button) f2.a_2.a(view, R.id.button_reactivity_series);
+                                var reactivitySeriesButton = (Button) ViewBindings.findChildViewById(view, R.id.button_reactivity_series);
                                 if (reactivitySeriesButton != null) {
                                     id = R.id.button_standard_electrode_potentials;
-                                    var standardElectrodePotentialsButton = (Button) f2.a_2.a(view, R.id.button_standard_electrode_potentials);
+                                    var standardElectrodePotentialsButton = (Button) ViewBindings.findChildViewById(view, R.id.button_standard_electrode_potentials);
                                     if (standardElectrodePotentialsButton != null) {
                                         id = R.id.button_standard_reduction_potentials;
-                                        var standardReductionPotentialsButton = (Button) f2.a_2.a(view, R.id.button_standard_reduction_potentials);
+                                        var standardReductionPotentialsButton = (Button) ViewBindings.findChildViewById(view, R.id.button_standard_reduction_potentials);
                                         if (standardReductionPotentialsButton != null) {
                                             id = R.id.button_verim_tebe;
-                                            var verimTebeButton = (Button) f2.a_2.a(view, R.id.button_verim_tebe);
+                                            var verimTebeButton = (Button) ViewBindings.findChildViewById(view, R.id.button_verim_tebe);
                                             if (verimTebeButton != null) {
                                                 id = R.id.chemistry_pro_section;
-                                                var chemistryProSection = (LinearLayout) f2.a_2.a(view, R.id.chemistry_pro_section);
+                                                var chemistryProSection = (LinearLayout) ViewBindings.findChildViewById(view, R.id.chemistry_pro_section);
                                                 if (chemistryProSection != null) {
                                                     // Field names do not always follow the resource ids;
                                                     // contactUsButton is bound to R.id.contact_us and
                                                     // manageSubscriptionsButton to
                                                     // R.id.manage_subscriptions.
                                                     id = R.id.contact_us;
-                                                    var contactUsButton = (Button) f2.a_2.a(view, R.id.contact_us);
+                                                    var contactUsButton = (Button) ViewBindings.findChildViewById(view, R.id.contact_us);
                                                     if (contactUsButton != null) {
                                                         id = R.id.facebook_button;
-                                                        var facebookButton = (ImageButton) f2.a_2.a(view, R.id.facebook_button);
+                                                        var facebookButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.facebook_button);
                                                         if (facebookButton != null) {
                                                             id = R.id.manage_subscriptions;
-                                                            var manageSubscriptionsButton = (Button) f2.a_2.a(view, R.id.manage_subscriptions);
+                                                            var manageSubscriptionsButton = (Button) ViewBindings.findChildViewById(view, R.id.manage_subscriptions);
                                                             if (manageSubscriptionsButton != null) {
                                                                 id = R.id.share_button;
-                                                                var shareButton = (ImageButton) f2.a_2.a(view, R.id.share_button);
+                                                                var shareButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.share_button);
                                                                 if (shareButton != null) {
                                                                     id = R.id.sharing_list;
-                                                                    var sharingList = (LinearLayout) f2.a_2.a(view, R.id.sharing_list);
+                                                                    var sharingList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.sharing_list);
                                                                     if (sharingList != null) {
                                                                         id = R.id.tables_list;
-                                                                        var tablesList = (LinearLayout) f2.a_2.a(view, R.id.tables_list);
+                                                                        var tablesList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tables_list);
                                                                         if (tablesList != null) {
                                                                             id = R.id.textView;
-                                                                            var textView = (TextView) f2.a_2.a(view, R.id.textView);
+                                                                            var textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                                                                             if (textView != null) {
                                                                                 id = R.id.tg_button;
-                                                                                var tgButton = (ImageButton) f2.a_2.a(view, R.id.tg_button);
+                                                                                var tgButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.tg_button);
                                                                                 if (tgButton != null) {
                                                                                     id = R.id.twitter_button;
-                                                                                    var twitterButton = (ImageButton) f2.a_2.a(view, R.id.twitter_button);
+                                                                                    var twitterButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.twitter_button);
                                                                                     if (twitterButton != null) {
                                                                                         id = R.id.verim_tebe_divider;
                                                                                         // No cast here, so this id may sit on any View
                                                                                         // subclass in the layout.
-                                                                                        var verimTebeDivider = f2.a_2.a(view, R.id.verim_tebe_divider);
+                                                                                        var verimTebeDivider = ViewBindings.findChildViewById(view, R.id.verim_tebe_divider);
                                                                                         if (verimTebeDivider != null) {
                                                                                             id = R.id.vk_button;
-                                                                                            var vkButton = (ImageButton) f2.a_2.a(view, R.id.vk_button);
+                                                                                            var vkButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.vk_button);
                                                                                             if (vkButton != null) {
                                                                                                 // Argument order must match the constructor exactly.
                                                                                                 // Many parameters share a type (eleven Buttons, five

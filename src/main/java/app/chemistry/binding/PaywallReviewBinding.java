@@ -1,5 +1,6 @@
 package app.chemistry.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,10 @@ public final class PaywallReviewBinding {
         missingId:
         {
             id = R.id.content;
-            var contentView = (TextView) f2.a_2.a(view, R.id.content);
+            var contentView = (TextView) ViewBindings.findChildViewById(view, R.id.content);
             if (contentView != null) {
                 id = R.id.photo;
-                var photoView = (ImageView) f2.a_2.a(view, R.id.photo);
+                var photoView = (ImageView) ViewBindings.findChildViewById(view, R.id.photo);
                 if (photoView != null) {
                     return new PaywallReviewBinding((ConstraintLayout) view, contentView, photoView);
                 }

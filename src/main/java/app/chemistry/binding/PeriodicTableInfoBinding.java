@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.elrotor.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_periodic_table_info, rooted at a ScrollView and holding ten required
@@ -109,61 +109,61 @@ public final class PeriodicTableInfoBinding {
         int id;
         missingId: {
             id = R.id.element_actinoids;
-            TextView elementActinoids = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView elementActinoids = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elementActinoids == null) {
                 break missingId;
             }
 
             id = R.id.element_alkali_metals;
-            TextView elementAlkaliMetals = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView elementAlkaliMetals = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elementAlkaliMetals == null) {
                 break missingId;
             }
 
             id = R.id.element_alkaline_earth_metal;
-            TextView elementAlkalineEarthMetal = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView elementAlkalineEarthMetal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elementAlkalineEarthMetal == null) {
                 break missingId;
             }
 
             id = R.id.element_halogen;
-            TextView elementHalogen = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView elementHalogen = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elementHalogen == null) {
                 break missingId;
             }
 
             id = R.id.element_lantanoids;
-            TextView elementLantanoids = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView elementLantanoids = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elementLantanoids == null) {
                 break missingId;
             }
 
             id = R.id.element_metaloid;
-            TextView elementMetaloid = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView elementMetaloid = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elementMetaloid == null) {
                 break missingId;
             }
 
             id = R.id.element_nobel_hase;
-            TextView elementNobelHase = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView elementNobelHase = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elementNobelHase == null) {
                 break missingId;
             }
 
             id = R.id.element_other_non_metal;
-            TextView elementOtherNonMetal = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView elementOtherNonMetal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elementOtherNonMetal == null) {
                 break missingId;
             }
 
             id = R.id.element_post_transition_metal;
-            TextView elementPostTransitionMetal = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView elementPostTransitionMetal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elementPostTransitionMetal == null) {
                 break missingId;
             }
 
             id = R.id.element_transition_metal;
-            TextView elementTransitionMetal = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView elementTransitionMetal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (elementTransitionMetal == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.chemistry.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class PeriodicTablePreferencesBinding {
     }
 
     /**
-     * Checks the children in a fixed order and stops at the first one for which f2.a_2.a returns
+     * Checks the children in a fixed order and stops at the first one for which ViewBindings.findChildViewById returns
      * null. id then holds that child's id, so the message names exactly the absent view, e.g.
      * "Missing required view with ID: <package>:id/ege_style_button". The root must be a
      * LinearLayout, or the cast throws ClassCastException.
@@ -61,22 +62,22 @@ public final class PeriodicTablePreferencesBinding {
             // Each id assignment must stay directly before its lookup. Moved below it, the message
             // would name the previous view.
             id = R.id.color_scheme;
-            var colorScheme = (Spinner) f2.a_2.a(view, R.id.color_scheme);
+            var colorScheme = (Spinner) ViewBindings.findChildViewById(view, R.id.color_scheme);
             if (colorScheme != null) {
                 id = R.id.ege_style_button;
-                var egeStyleButton = (Button) f2.a_2.a(view, R.id.ege_style_button);
+                var egeStyleButton = (Button) ViewBindings.findChildViewById(view, R.id.ege_style_button);
                 if (egeStyleButton != null) {
                     id = R.id.electron_configuration_checkbox;
-                    var electronConfigurationCheckbox = (CheckBox) f2.a_2.a(view, R.id.electron_configuration_checkbox);
+                    var electronConfigurationCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.electron_configuration_checkbox);
                     if (electronConfigurationCheckbox != null) {
                         id = R.id.elements_grouping;
-                        var elementsGrouping = (Spinner) f2.a_2.a(view, R.id.elements_grouping);
+                        var elementsGrouping = (Spinner) ViewBindings.findChildViewById(view, R.id.elements_grouping);
                         if (elementsGrouping != null) {
                             id = R.id.layout_picker;
-                            var layoutPicker = (Spinner) f2.a_2.a(view, R.id.layout_picker);
+                            var layoutPicker = (Spinner) ViewBindings.findChildViewById(view, R.id.layout_picker);
                             if (layoutPicker != null) {
                                 id = R.id.reset_style_button;
-                                var resetStyleButton = (Button) f2.a_2.a(view, R.id.reset_style_button);
+                                var resetStyleButton = (Button) ViewBindings.findChildViewById(view, R.id.reset_style_button);
                                 if (resetStyleButton != null) {
                                     return new PeriodicTablePreferencesBinding((LinearLayout) view, colorScheme, egeStyleButton, electronConfigurationCheckbox, elementsGrouping, layoutPicker, resetStyleButton);
                                 }

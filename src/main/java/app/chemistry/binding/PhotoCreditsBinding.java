@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.elrotor.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of a layout rooted at a LinearLayout: a credits TextView and a PhotoView image, both
@@ -41,13 +41,13 @@ public final class PhotoCreditsBinding {
         int id;
         missingId: {
             id = R.id.credits;
-            TextView credits = (TextView) ViewFinder.findRequiredView(rootView, id);
+            TextView credits = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (credits == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            PhotoView image = (PhotoView) ViewFinder.findRequiredView(rootView, id);
+            PhotoView image = (PhotoView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

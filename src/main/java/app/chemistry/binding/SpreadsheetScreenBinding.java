@@ -12,7 +12,7 @@ import com.elrotor.layouts.ZoomableSpreadsheetLayout;
 
 import eightbitlab.com.blurview.BlurView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of a screen rooted at a FrameLayout. All ten child fields are required, and there is
@@ -81,7 +81,7 @@ public final class SpreadsheetScreenBinding {
     int id;
     missingId: {
       id = R.id.chemistry_pro_link;
-      Button chemistryProLink = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button chemistryProLink = (Button) ViewBindings.findChildViewById(rootView, id);
       if (chemistryProLink == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class SpreadsheetScreenBinding {
       id = R.id.chemistry_pro_lock;
       // chemistry_pro_lock and floating_menu_button_blur must both be BlurView instances. A plain
       // view under either id fails the cast.
-      BlurView chemistryProLock = (BlurView) ViewFinder.findRequiredView(rootView, id);
+      BlurView chemistryProLock = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (chemistryProLock == null) {
         break missingId;
       }
 
       id = R.id.floating_menu;
-      LinearLayout floatingMenu = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout floatingMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingMenu == null) {
         break missingId;
       }
 
       id = R.id.floating_menu_button_blur;
-      BlurView floatingMenuButtonBlur = (BlurView) ViewFinder.findRequiredView(rootView, id);
+      BlurView floatingMenuButtonBlur = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (floatingMenuButtonBlur == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class SpreadsheetScreenBinding {
       id = R.id.preferences_button;
       // The preferences and search buttons are cast to FrameLayout, not Button. Turning either
       // into a Button in the layout makes bind throw a ClassCastException.
-      FrameLayout preferencesButton = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout preferencesButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (preferencesButton == null) {
         break missingId;
       }
 
       id = R.id.pro_section;
-      LinearLayout proSection = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout proSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (proSection == null) {
         break missingId;
       }
 
       id = R.id.search_button;
-      FrameLayout searchButton = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout searchButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.view_ads_section;
-      LinearLayout viewAdsSection = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout viewAdsSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewAdsSection == null) {
         break missingId;
       }
 
       id = R.id.watch_ads_button;
-      Button watchAdsButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button watchAdsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (watchAdsButton == null) {
         break missingId;
       }
 
       id = R.id.zoomable_spreadsheet;
-      ZoomableSpreadsheetLayout zoomableSpreadsheet = (ZoomableSpreadsheetLayout) ViewFinder.findRequiredView(rootView, id);
+      ZoomableSpreadsheetLayout zoomableSpreadsheet = (ZoomableSpreadsheetLayout) ViewBindings.findChildViewById(rootView, id);
       if (zoomableSpreadsheet == null) {
         break missingId;
       }

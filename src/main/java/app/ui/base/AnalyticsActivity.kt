@@ -8,14 +8,14 @@ import android.view.MenuItem
 abstract class AnalyticsActivity(
   private val analyticsId: AnalyticsReporter.Screen,
 ): BaseToolbarActivity() {
-  private var environment: AppComponents? = null
+  private var components: AppComponents? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    g0()
+    setBackButtonEnabled(true)
 
-    this.environment = AppComponents.from(application)
+    this.components = AppComponents.from(application)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -34,7 +34,7 @@ abstract class AnalyticsActivity(
     super.onStart()
     // Reporting is skipped when no components or no storage is available, so a screen view can go
     // unrecorded.
-    environment?.let {
+    components?.let {
       val storage = it.getStorage()
       storage?.reportScreenView(analyticsId, this)
     }

@@ -4,7 +4,7 @@ import analytics.AnalyticsReporter
 import android.net.Uri
 import android.view.View
 import fragments.BaseFragment
-import io.sentry.n5_2
+import io.sentry.Sentry
 import java.lang.ref.WeakReference
 
 abstract class AppLinkFragment(
@@ -42,8 +42,8 @@ abstract class AppLinkFragment(
   override fun onResume() {
     super.onResume()
 
-    environment.getComponents().getStorage().reportScreenView(analyticsId, activity)
-    n5_2.h("Switching to $analyticsId screen", "user action")
+    environment.appComponents.getStorage().reportScreenView(analyticsId, activity)
+    Sentry.addBreadcrumb("Switching to $analyticsId screen", "user action")
 
     handlePendingAppLink()
   }

@@ -45,7 +45,7 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
   override fun onCreate(outState: Bundle?) {
     super.onCreate(outState)
 
-    g0()
+    setBackButtonEnabled(true)
 
     // Edge-to-edge only from M through UPSIDE_DOWN_CAKE; from M on, the insets listener in
     // bindListeners pads the views instead.
@@ -67,7 +67,7 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
 
     // An existing "content" fragment is reused rather than replaced, so a second one is never
     // stacked on top.
-    val existingContent = P().i0("content")
+    val existingContent = supportFragmentManager.findFragmentByTag("content")
     if (existingContent == null) {
       replaceContent(createContentFragment())
     } else {
@@ -90,7 +90,7 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
       R.id.menu_item_share -> {
         // Sharing from the menu works only for a ShareableFragment; the call still falls through
         // to super.
-        if (P().i0("content") is ShareableFragment) {
+        if (supportFragmentManager.findFragmentByTag("content") is ShareableFragment) {
           shareApp()
         }
       }
@@ -140,13 +140,13 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
   }
 
   protected fun replaceContent(fragment: Fragment) {
-    val fragmentTransaction = P().beginTransaction()
-    fragmentTransaction.b(
+    val fragmentTransaction = supportFragmentManager.beginTransaction()
+    fragmentTransaction.add(
       /* containerViewId = */ R.id.content,
       /* fragment = */ fragment,
       /* tag = */ "content"
     )
-    fragmentTransaction.g()
+    fragmentTransaction.commit()
   }
 
   protected fun getTitleText(): String {
@@ -164,7 +164,7 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
   }
 
   private fun bindListeners() {
-    val main = binding.main
+    val main = binding.root
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // Held weakly so the insets listener doesn't keep the activity alive.
@@ -246,18 +246,18 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
 
   private fun applyInsets() {
     // The larger b value plus the bar's height, e.g. 24 and 0 with 56 gives 80.
-    val insets: Int = max(systemInsets.b, cutoutInsets.b)
+    val insets: Int = max(systemInsets.top, cutoutInsets.top)
     binding.actionBarBackground.layoutParams.height = insets + binding.actionBarLocation.layoutParams.height
 
     // Side margins and content side padding follow the system insets; content top and bottom
     // padding stay as they are.
     val topLayoutParams = binding.actionBarLocation.layoutParams as ViewGroup.MarginLayoutParams
-    topLayoutParams.leftMargin = systemInsets.a
-    topLayoutParams.rightMargin = systemInsets.c
+    topLayoutParams.leftMargin = systemInsets.left
+    topLayoutParams.rightMargin = systemInsets.right
     binding.actionBarLocation.layoutParams = topLayoutParams
 
     val content = binding.content
-    content.setPadding(systemInsets.a, content.paddingTop, systemInsets.c, content.paddingBottom)
+    content.setPadding(systemInsets.left, content.paddingTop, systemInsets.right, content.paddingBottom)
   }
 
   private fun onNavigationClick(activity: BaseToolbarActivity, view: View) {
@@ -273,11 +273,11 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
     val sharingInfo = sharingInfo ?: return
 
     ShareCompat.IntentBuilder(this)
-      .h("text/plain")
-      .f(sharingInfo.subject)
-      .g(sharingInfo.content)
-      .e(getString(R.string.ShareAppComment))
-      .i()
+      .setType("text/plain")
+      .setSubject(sharingInfo.subject)
+      .setText(sharingInfo.content)
+      .setChooserTitle(getString(R.string.ShareAppComment))
+      .startChooser()
 
     // Called right after the builder call returns; nothing waits for the share to finish.
     shareListener.get()?.onShareCompleted()
@@ -293,13 +293,13 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
       // Once the activity is gone, insets are reported consumed and nothing is applied.
       val activity = weakThis.get() ?: return WindowInsetsCompat.CONSUMED
 
-      var systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.d())
-      val imeCompatInsets = windowInsets.getInsets(WindowInsetsCompat.Type.e())
+      var systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+      val imeCompatInsets = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
 
       // Without cutout information systemInsets stays as read; a null result keeps the previous
       // value.
-      windowInsets.e()?.let {
-        systemInsets = Insets.a(systemInsets, it.getCutoutInsets()) ?: systemInsets
+      windowInsets.displayCutout?.let {
+        systemInsets = Insets.max(systemInsets, it.getCutoutInsets()) ?: systemInsets
       }
 
       activity.updateInsets(systemInsets, imeCompatInsets)

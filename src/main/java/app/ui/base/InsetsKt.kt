@@ -19,5 +19,5 @@ fun DisplayCutoutCompat.getCutoutInsets(): Insets {
  * Insets.of takes left, top, right, bottom; the cutout values are passed in that order.
  */
 private fun cutoutToInsets(cutout: DisplayCutoutCompat): Insets {
-  return Insets.of(cutout.b(), cutout.d(), cutout.c(), cutout.a())
+  return Insets.of(cutout.safeInsetLeft, cutout.safeInsetTop, cutout.safeInsetRight, cutout.safeInsetBottom)
 }

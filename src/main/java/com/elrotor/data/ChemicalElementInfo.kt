@@ -7,7 +7,7 @@ import app.chem.ShellCounts
 import measure.ConditionedProperty
 import measure.Measurement
 import numeric.Bits
-import tuple.NamePair
+
 import java.util.Date
 
 class ChemicalElementInfo (
@@ -66,9 +66,9 @@ class ChemicalElementInfo (
          * Pairs the first matching element with its row index, e.g. a match in the third row gives
          * index 2; null when no row holds it.
          */
-        fun findElementIndex(atomicNumber: Int, rows: List<PeriodicTable.ElementRow>): NamePair<PeriodicTable.Element?, Int>? =
+        fun findElementIndex(atomicNumber: Int, rows: List<PeriodicTable.ElementRow>): Pair<PeriodicTable.Element?, Int>? =
             rows.withIndex().firstNotNullOfOrNull { (idx, row) ->
-                findElement(atomicNumber, row)?.let { NamePair(it, idx) }
+                findElement(atomicNumber, row)?.let { Pair(it, idx) }
             }
 
     }

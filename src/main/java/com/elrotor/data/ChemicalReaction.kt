@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.elrotor.R
-import d2.Environment
+import app.environment.AdEnvironment
 import e2.StringUtils
 import h2.ModifierTable
 import java.text.NumberFormat
@@ -46,7 +46,7 @@ data class ChemicalReaction(
         /**
          * Russian names are returned as stored, without normalizing or trimming.
          */
-        fun trimmed(lang: Environment) = if (lang.isRussian) {
+        fun trimmed(lang: AdEnvironment) = if (lang.isRussian) {
             name
         } else {
             val sequence = StringUtils.normalize(name)
@@ -103,7 +103,7 @@ data class ChemicalReaction(
         var catalysts: List<String>? = null,
         var additions: List<String>? = null
     ) : Parcelable {
-        fun format(context: Context, lang: Environment) = ArrayList<String>().also {
+        fun format(context: Context, lang: AdEnvironment) = ArrayList<String>().also {
             values?.also {
                 e -> it.add(e.joinToString())
             }
@@ -269,7 +269,7 @@ data class ChemicalReaction(
         val modifiers: List<String>? = null
     ) : Parcelable {
 
-        fun applyModifiers(environment: Environment): String =
+        fun applyModifiers(environment: AdEnvironment): String =
             text.let {
                 // Each modifier fills the placeholder "$n", where n is its 1-based index, so
                 // modifiers[0] replaces "$1". The modifier is split on ", " and each part is
@@ -279,7 +279,7 @@ data class ChemicalReaction(
                 modifiers?.foldIndexed(it) { i, l, v ->
                     l.replace("\$${i + 1}",
                         v.split(", ").map { t -> t.substringAfterLast('.') }.joinToString(", ") {k ->
-                        ModifierTable.modifiers()[environment.languageCode]?.get(k) ?:
+                        ModifierTable.modifiers()[environment.language.code]?.get(k) ?:
                         if (environment.isRussian) v
                         else ""
                     })

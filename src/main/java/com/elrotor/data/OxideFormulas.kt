@@ -12,7 +12,7 @@ val formulas = listOf(
     "RO3",
     "R2O7",
     "RO4"
-).map { FormulaText.parse(it) }
+).map { FormulaText.normalizeFormula(it) }
 
 fun PeriodicTable.Element.toFormula() = ElementFormula.of(atomicNumber)
 /**

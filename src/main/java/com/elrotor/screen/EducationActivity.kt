@@ -41,7 +41,7 @@ class EducationActivity : ChemistryBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        appServices().tracking().getStorage().reportScreenView(
+        environment.appComponents.storage.reportScreenView(
                 AnalyticsReporter.Screen.WhatIsReactionLearningActivity,
                 this,
         )

@@ -88,8 +88,8 @@ class ChemicalTableActivity: BaseToolbarActivity(), BaseToolbarActivity.ShareLis
     // Falls back to the default language when the current one has no entry for the key
     fun lookupLocalizedText(localizedTitles: Map<String, Map<String, String>>, displayKey: String): String {
         // Returns an empty string when neither language has the key.
-        return localizedTitles[appServices().languageCode()]?.get(displayKey)
-            ?: localizedTitles[Language.Companion.defaultCode()]?.get(displayKey)
+        return localizedTitles[environment.language.code]?.get(displayKey)
+            ?: localizedTitles[Language.defaultLanguage().code]?.get(displayKey)
             ?: ""
     }
 
@@ -110,7 +110,7 @@ class ChemicalTableActivity: BaseToolbarActivity(), BaseToolbarActivity.ShareLis
     override fun onShareCompleted() {
         // Nothing is reported without a table id or without metrics storage.
         val currentTableId = getTableId() ?: return
-        val storageMetrics = appServices().metrics()?.getStorage() ?: return
+        val storageMetrics = environment.appComponents.storage ?: return
         storageMetrics.reportLinkShared(getTablePath(), currentTableId)
     }
 

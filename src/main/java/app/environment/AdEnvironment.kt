@@ -1,0 +1,31 @@
+package app.environment
+
+import analytics.AppComponents
+import analytics.FeatureFlags
+import android.app.Application
+import android.content.Context
+import app.chem.Language
+import app.chem.User
+import app.flags.FeatureFlagClient
+import java.util.Locale
+
+/**
+ * What a screen knows of its surroundings: the app's language and locale (as the context's
+ * configuration gives them, the default locale without a context), the app's components
+ * (analytics, storage) and the feature flags.
+ */
+class AdEnvironment @JvmOverloads constructor(private val context: Context? = null) {
+
+    val locale: Locale
+        get() = context?.resources?.configuration?.locales?.get(0) ?: Locale.getDefault()
+
+    val language: Language
+        get() = Language.fromLocale(locale)
+
+    val appComponents: AppComponents
+        get() = AppComponents.from(requireNotNull(context).applicationContext as Application)
+
+    val featureFlags: FeatureFlags by lazy {
+        FeatureFlags(FeatureFlagClient(), User.fromContext(requireNotNull(context)), this)
+    }
+}
