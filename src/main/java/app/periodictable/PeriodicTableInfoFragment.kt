@@ -8,7 +8,7 @@ import analytics.AnalyticsReporter
 import analytics.StringUtils
 import app.chemistry.binding.PeriodicTableInfoBinding
 import com.elrotor.R
-import screens.ScreenFragment
+import screen.ScreenFragment
 
 class PeriodicTableInfoFragment : ScreenFragment(AnalyticsReporter.Screen.PeriodicTableInfo) {
   override fun onCreateView(

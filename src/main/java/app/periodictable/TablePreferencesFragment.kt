@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import analytics.AnalyticsReporter
-import app.base.ScreenFragment
+import screen.ScreenFragment
 import app.chemistry.binding.PeriodicTablePreferencesBinding
 import app.flags.defaultFlags
 import app.flags.hasFlag

@@ -20,15 +20,15 @@ import com.revenuecat.purchases.restorePurchasesWith
 import screen.ScreenFragment
 import analytics.AnalyticsReporter
 import analytics.DelayedRunner
-import analytics.EntitlementChecks
+import analytics.isEntitlementUnlocked
 import analytics.EntitlementIdentifier
 import analytics.AppComponents
 import app.chem.PurchaseObserver
 import app.chemistry.binding.ChemistryProPaywallBinding
 import app.chemistry.binding.PaywallReviewBinding
 import binding.PaywallFooterBinding
-import dialogs.MessageDialogBuilder
-import theme.ThemedContext
+import android.view.ContextThemeWrapper
+import androidx.appcompat.app.AlertDialog
 import io.sentry.SentryLevel
 import io.sentry.Sentry
 import java.lang.ref.WeakReference
@@ -91,9 +91,9 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 			CoroutineScope(Dispatchers.Main).launch {
 				Purchases.sharedInstance.getOfferingsWith(
 					onSuccess = { offerings ->
-						val offering = OfferingHelpers.paywallOffering(offerings)
+						val offering = offerings.currentOrDefaultOffering()
 						setPaywallInfo(
-							offering?.let { OfferingHelpers.toPaywallConfig(it) },
+							offering?.toPaywallConfig(),
 						)
 					},
 				)
@@ -294,7 +294,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 			binding.errorMessage.visibility = View.GONE
 		} else {
 			binding.errorMessage.visibility = View.VISIBLE
-			view.findViewById<Button>(R.id.error_message).text = errorMessage
+			view.findViewById<Button>(R.id.error_message)!!.text = errorMessage
 		}
 
 		// The spinner shows only while there is neither a package nor an error.
@@ -310,8 +310,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 		// NO_ADS entitlement is locked.
 		this.showAds =
 			environment.featureFlags?.let { flags ->
-				!EntitlementChecks.isEntitlementUnlocked(
-					customerInfo.entitlements,
+				!customerInfo.entitlements.isEntitlementUnlocked(
 					EntitlementIdentifier.NO_ADS,
 					flags,
 				)
@@ -327,7 +326,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 			return
 		}
 		val context = this.context ?: return
-		MessageDialogBuilder(context)
+		AlertDialog.Builder(context)
 			.setTitle(R.string.ErrorAlertTitle)
 			.setMessage(R.string.PaywallSubscriptionSubscribingError)
 			.setPositiveButton(R.string.Ok) { _, _ -> }
@@ -340,7 +339,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 			return
 		}
 		val context = this.context ?: return
-		MessageDialogBuilder(context)
+		AlertDialog.Builder(context)
 			.setTitle(R.string.ErrorAlertTitle)
 			.setMessage(R.string.GooglePlayPaywallSubscriptionRestoringError)
 			.setPositiveButton(R.string.Ok) { _, _ -> }
@@ -362,12 +361,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 			// It returns null when the product has no period.
 			if (!showAds || activeOffer == null) {
 				val price = product.price
-				val duration = product.period?.let { period ->
-					OfferingHelpers.periodTitle(
-						period,
-						context,
-					)
-				} ?: return@let
+				val duration = product.period?.periodTitle(context) ?: return@let
 
 				// Every ordinary space, including any inside the formatted price or duration,
 				// becomes U+00A0, so the summary never wraps in the middle.
@@ -384,9 +378,9 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 				phases.mapIndexed { index, phase ->
 					val durationString =
 						if (index == 0 && phasesCount > 1) { // Opening phase of a multi-phase offer
-							OfferingHelpers.periodStartLabel(phase.billingPeriod, context)
+							phase.billingPeriod.periodStartLabel(context)
 						} else {
-							OfferingHelpers.periodTitle(phase.billingPeriod, context)
+							phase.billingPeriod.periodTitle(context)
 						}
 					val priceString = phase.price.formatted
 					// Free phases read "duration – price" and paid ones read "price / duration".
@@ -434,14 +428,14 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 				R.style.ChemistryProPaywall
 			}
 
-		val inflater = inflater.cloneInContext(ThemedContext(context, styleId))
+		val inflater = inflater.cloneInContext(ContextThemeWrapper(context, styleId))
 
 		loadOfferings()
 
 		val binding = ChemistryProPaywallBinding.inflate(inflater)
 
 		binding.closeButton.setOnClickListener {
-			weakSelf.get()?.restorePurchases()
+			weakSelf.get()?.dismiss()
 		}
 		binding.subscribe.setOnClickListener {
 			weakSelf.get()?.let {
@@ -451,10 +445,10 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 			}
 		}
 		binding.restore.setOnClickListener {
-			weakSelf.get()?.loadOfferings(1000L)
+			weakSelf.get()?.restorePurchases()
 		}
-		binding.conditions.setOnClickListener {
-			weakSelf.get()?.dismiss()
+		binding.errorMessage.setOnClickListener {
+			weakSelf.get()?.loadOfferings(1000L)
 		}
 
 		bindReviews(binding)
@@ -471,7 +465,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 		super.onStart()
 		val dialog = this.dialog ?: return
 
-		val view = dialog.findViewById<View>(R.id.design_bottom_sheet)
+		val view = dialog.findViewById<View>(R.id.design_bottom_sheet)!!
 		// Forces the bottom sheet to full height.
 		view.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
 
@@ -482,7 +476,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 				val contentView = this.view ?: return@post
 				val parent = contentView.parent ?: return@post
 				val behaviour = ((parent as View).layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>
-				behaviour.U0((contentView.measuredHeight - resources.getDimension(
+				behaviour.setPeekHeight((contentView.measuredHeight - resources.getDimension(
 					R.dimen.dialogue_top_margin,
 				)).toInt())
 				(view.parent as View).setBackgroundColor(Color.TRANSPARENT)
@@ -504,7 +498,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 		paywallInfo = null
 		updateUi()
 		val weakSelf = WeakReference(this)
-		val runner = DelayedRunner(delayMs = delayMs)
+		val runner = DelayedRunner(delayMillis = delayMs)
 		Purchases.sharedInstance.getOfferingsWith(
 			onError = { error ->
 				Sentry.captureMessage(error.message, SentryLevel.ERROR)
@@ -520,8 +514,8 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 			onSuccess = { offerings ->
 				runner.runDelayed {
 					val self = weakSelf.get() ?: return@runDelayed
-					val offering = OfferingHelpers.paywallOffering(offerings)
-					self.paywallInfo = offering?.let { OfferingHelpers.toPaywallConfig(it) }
+					val offering = offerings.currentOrDefaultOffering()
+					self.paywallInfo = offering?.toPaywallConfig()
 					self.errorMessage = null
 					self.updateUi()
 				}

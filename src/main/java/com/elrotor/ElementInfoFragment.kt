@@ -28,7 +28,7 @@ import app.ui.fragment.BaseFragment
 import analytics.AnalyticsReporter
 import analytics.EntitlementChecks
 import analytics.EntitlementIdentifier
-import com.elrotor.Paywall.PaywallLauncher
+import com.elrotor.ChemistryProPaywallDialog.PaywallLauncher
 import com.elrotor.data.ChemicalElementInfo
 import com.elrotor.data.OxideFormulas
 import com.elrotor.views.BohrModelView

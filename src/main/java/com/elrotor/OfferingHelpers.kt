@@ -2,8 +2,8 @@ package com.elrotor
 
 import android.content.Context
 
-import com.elrotor.Paywall.PaywallInfo
-import com.elrotor.Paywall.PaywallInfo.PaywallUiConfig
+import com.elrotor.ChemistryProPaywallDialog.PaywallInfo
+import com.elrotor.ChemistryProPaywallDialog.PaywallInfo.PaywallUiConfig
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.models.Period
@@ -54,7 +54,7 @@ fun Offerings.currentOrDefaultOffering(): Offering? =
 fun Offering.toPaywallConfig(): PaywallInfo =
     PaywallInfo(
         packages = availablePackages,
-        uiConfig = (metadata["interface"] as? Map<Any?, Any?> ?: emptyMap()).parseAndroidConfig(),
+        ui = (metadata["interface"] as? Map<Any?, Any?> ?: emptyMap()).parseAndroidConfig(),
     )
 
 // Values under "android" override the shared interface settings.
@@ -69,9 +69,9 @@ fun Map<Any?, Any?>.parseAndroidConfig(): PaywallUiConfig {
         putAll(aosConfig)
     }
     return PaywallUiConfig(
-        subtitleVersion = merged["title_subtitle_version"] as? Int ?: 0,
-        bulletSymbol = merged["bullet"] as? String ?: "hexagon.fill",
-        reviews = merged["reviews"] as? Boolean ?: true,
-        black_text_on_yellow_background = merged["black_text_on_yellow_background"] as? Boolean ?: false,
+        titleSubtitleVersion = merged["title_subtitle_version"] as? Int ?: 0,
+        bulletPoint = merged["bullet"] as? String ?: "hexagon.fill",
+        displayReviews = merged["reviews"] as? Boolean ?: true,
+        blackTextOnYellowBackground = merged["black_text_on_yellow_background"] as? Boolean ?: false,
     )
 }

@@ -43,7 +43,7 @@ import app.ui.base.AppLinkFragment
 import base.AppLinkHost
 import app.chem.PurchaseObserver
 import app.chem.PurchaseObserver.CustomerInfoListener
-import com.elrotor.Paywall.PaywallLauncher
+import com.elrotor.ChemistryProPaywallDialog.PaywallLauncher
 import app.chemistry.binding.ReactionsExampleBinding
 import app.chemistry.search.ElementSearcher
 import local.ReactionSearcher

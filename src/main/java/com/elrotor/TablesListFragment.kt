@@ -15,7 +15,7 @@ import app.jaltatix.JaltaTixLabels
 import app.jaltatix.ChemistryLabels
 import app.jaltatix.ElectrodePotentialTerms
 import app.jaltatix.StandardReductionLocalizations
-import app.chem.ChemistryPurchaseObserver
+import app.chem.PurchaseObserver
 import app.chem.Language
 import app.chemistry.ShareableFragment
 import app.chemistry.binding.MoreMenuBinding
@@ -34,14 +34,14 @@ import java.lang.ref.WeakReference
 
 class TablesListFragment
 : ScreenFragment, BaseFragment(R.layout.fragment_tables, AnalyticsReporter.Screen.TablesList)
-, ChemistryPurchaseObserver.CustomerInfoListener
+, PurchaseObserver.CustomerInfoListener
 , ShareableFragment {
 
     // Registration here is undone in onDetach, so the observer holds this fragment only while it
     // is attached.
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ChemistryPurchaseObserver.addListener(this)
+        PurchaseObserver.addListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class TablesListFragment
 
     override fun onDetach() {
         super.onDetach()
-        ChemistryPurchaseObserver.removeListener(this)
+        PurchaseObserver.removeListener(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

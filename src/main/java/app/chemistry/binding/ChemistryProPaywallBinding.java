@@ -17,7 +17,7 @@ import com.elrotor.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed views of fragment_chemistry_pro_paywall, rooted at a ConstraintLayout. All nineteen child
+ * Typed views of fragment_chemistry_pro_paywall, rooted at a ConstraintLayout. All twenty child
  * fields are required, and none may be null after bind.
  */
 public final class ChemistryProPaywallBinding {
@@ -61,6 +61,9 @@ public final class ChemistryProPaywallBinding {
     public final LinearLayout point5;
 
     @NonNull
+    public final TextView price;
+
+    @NonNull
     public final LinearLayout productPurchase;
 
     @NonNull
@@ -82,7 +85,7 @@ public final class ChemistryProPaywallBinding {
     public final TextView title;
 
     /**
-     * Parameters follow bind's lookup order. Many neighbours share a type (eight TextViews, six
+     * Parameters follow bind's lookup order. Many neighbours share a type (nine TextViews, six
      * LinearLayouts, three Buttons), so swapping two of them compiles but wires the wrong view.
      */
     public ChemistryProPaywallBinding(@NonNull ConstraintLayout rootView,
@@ -91,7 +94,7 @@ public final class ChemistryProPaywallBinding {
             @NonNull ImageButton closeButton, @NonNull TextView conditions,
             @NonNull LinearLayout error, @NonNull Button errorMessage,
             @NonNull LinearLayout loadingIndicator, @NonNull LinearLayout point5,
-            @NonNull LinearLayout productPurchase, @NonNull Button restore,
+            @NonNull TextView price, @NonNull LinearLayout productPurchase, @NonNull Button restore,
             @NonNull LinearLayout reviews, @NonNull Button subscribe,
             @NonNull TextView subscriptionUseFreeLimited, @NonNull TextView subtitle,
             @NonNull TextView title) {
@@ -108,6 +111,7 @@ public final class ChemistryProPaywallBinding {
         this.errorMessage = errorMessage;
         this.loadingIndicator = loadingIndicator;
         this.point5 = point5;
+        this.price = price;
         this.productPurchase = productPurchase;
         this.restore = restore;
         this.reviews = reviews;
@@ -146,7 +150,7 @@ public final class ChemistryProPaywallBinding {
     }
 
     /**
-     * Looks up all nineteen views in field order and stops at the first null result, throwing a
+     * Looks up all twenty views in field order and stops at the first null result, throwing a
      * NullPointerException with that resource name. Only one missing view is reported per call,
      * even if several are absent. The root must be a ConstraintLayout and each view must match its
      * cast.
@@ -228,6 +232,12 @@ public final class ChemistryProPaywallBinding {
                 break missingId;
             }
 
+            id = R.id.price;
+            TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (price == null) {
+                break missingId;
+            }
+
             id = R.id.product_purchase;
             LinearLayout productPurchase = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (productPurchase == null) {
@@ -274,7 +284,7 @@ public final class ChemistryProPaywallBinding {
             // be exchanged without a compile error.
             return new ChemistryProPaywallBinding((ConstraintLayout) rootView, benefits, bullet1,
                     bullet2, bullet3, bullet4, bullet5, closeButton, conditions, error, errorMessage,
-                    loadingIndicator, point5, productPurchase, restore, reviews, subscribe,
+                    loadingIndicator, point5, price, productPurchase, restore, reviews, subscribe,
                     subscriptionUseFreeLimited, subtitle, title);
         }
         // Each step sets id just before its lookup, so this names the view that failed, not the
