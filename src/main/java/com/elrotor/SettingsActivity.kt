@@ -8,8 +8,10 @@ import android.widget.ArrayAdapter
 import app.chemistry.LocaleUtils
 import app.chemistry.binding.ActivitySettingsBinding
 import app.ui.base.ChemistryBaseActivity
-import localelist.LocaleListWrapper
-import localemanager.LocaleManagerWrapper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.LocaleManagerCompat
+import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
 class SettingsActivity : ChemistryBaseActivity(), AdapterView.OnItemSelectedListener {
@@ -20,7 +22,7 @@ class SettingsActivity : ChemistryBaseActivity(), AdapterView.OnItemSelectedList
 		 * prompting again.
 		 */
 		private fun onLanguageConfirmed(locale: Locale, activity: SettingsActivity, i: Int, di: DialogInterface, i1: Int) {
-			androidx.appcompat.app.g_2.L(LocaleListWrapper.create(locale))
+			AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(locale))
 			activity.selectedIndex = i
 		}
 
@@ -58,9 +60,9 @@ class SettingsActivity : ChemistryBaseActivity(), AdapterView.OnItemSelectedList
 		languagePickerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 		binding.languagePicker.adapter = languagePickerAdapter
 
-		val applicationLocales = androidx.appcompat.app.g_2.o()
+		val applicationLocales = AppCompatDelegate.getApplicationLocales()
 		// When entry 0 of the application list is null, entry 0 of the system locales is used.
-		val currentLocale: Locale? = applicationLocales.get(0) ?: LocaleManagerWrapper.getSystemLocales(this).get(0)
+		val currentLocale: Locale? = applicationLocales.get(0) ?: LocaleManagerCompat.getSystemLocales(this).get(0)
 		if (currentLocale != null) {
 			// Locale equality compares language, country and variant, so only an exact match is
 			// found here.
@@ -87,12 +89,12 @@ class SettingsActivity : ChemistryBaseActivity(), AdapterView.OnItemSelectedList
 
 		val locale = locales[position]
 
-		androidx.appcompat.app.b_2.a_2(this)
-			.m(R.string.LanguageChangeConfirmationAlertTitle)
-			.g("${resources.getString(R.string.LanguageChangeConfirmationAlertMessage)} ${LocaleUtils.getLanguageName(locale)}?")
-			.k(R.string.Yes) { di, i -> onLanguageConfirmed(locale, this, position, di, i) }
-			.h(R.string.Cancel) { di, i -> onLanguageCancelled(this, di, i)  }
-			.o()
+		AlertDialog.Builder(this)
+			.setTitle(R.string.LanguageChangeConfirmationAlertTitle)
+			.setMessage("${resources.getString(R.string.LanguageChangeConfirmationAlertMessage)} ${LocaleUtils.getLanguageName(locale)}?")
+			.setPositiveButton(R.string.Yes) { di, i -> onLanguageConfirmed(locale, this, position, di, i) }
+			.setNegativeButton(R.string.Cancel) { di, i -> onLanguageCancelled(this, di, i)  }
+			.show()
 	}
 
 	override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -1,5 +1,7 @@
 package app.ui.base
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
@@ -26,6 +28,11 @@ abstract class ChemistryBaseActivity : AppCompatActivity() {
     /** Shows or hides the action bar's back button, which closes the activity. */
     fun setBackButtonEnabled(enabled: Boolean) {
         supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+    }
+
+    /** Opens a web, mailto: or tel: link in the app that handles it. */
+    fun openLink(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     open fun onToolbarReady(toolbar: Toolbar) {

@@ -23,7 +23,7 @@ class ReactivitySeriesActivity : AnalyticsActivity(Screen.ReactivitySeries) {
                 "K", "↓", "Na", "↓", "Li", "↓", "Ba", "↓", "Sr", "↓", "Ca", "↓", "Mg", "↓",
                 "Be", "↓", "Al", "↓", "Ti", "↓", "Mn", "↓", "Zn", "↓", "Cr", "↓", "Fe", "↓", "Cd",
                 "↓", "Co", "↓", "Ni", "↓", "Sn", "↓", "Pb", "↓", "H", "↓", "Sb", "↓", "Bi", "↓",
-                "Cu", "↓", "W", "↓", "Hg", "↓", "Ag", "↓", "Pd", "↓", "Au", "↓", "Pt")
+                "Cu", "↓", "W", "↓", "Hg", "↓", "Ag", "↓", "Pd", "↓", "Pt", "↓", "Au")
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)

@@ -2,9 +2,11 @@ package com.elrotor.screen.verim_tebe;
 
 import android.os.Bundle;
 
+import app.ui.base.ChemistryBaseActivity;
+
 import app.chemistry.binding.ActivityVerimTebeTeenBinding;
 
-public final class VerimTebeTeenActivity extends base.BaseActivity {
+public final class VerimTebeTeenActivity extends ChemistryBaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
