@@ -6,5 +6,5 @@ public interface ScriptRunner {
     /**
      * The result of evaluating the script is delivered through an android.webkit ValueCallback.
      */
-    void evaluate(String script, ValueCallback callback, Object... args);
+    void callFunction(String name, ValueCallback<String> callback, Object... args);
 }
