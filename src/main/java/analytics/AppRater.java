@@ -128,9 +128,9 @@ public abstract class AppRater {
     }
 
     public static float getSatisfactionRate() {
-        // With no searches and no element views yet, the rate is 1.0, which passes the default
-        // threshold.
-        if (searchCount == 0 && elementViewCount == 0) {
+        // With no searches yet, whatever the element views, the rate is 1.0, which passes the
+        // default threshold.
+        if (searchCount == 0) {
             return 1.0f;
         }
 

@@ -7,6 +7,7 @@ import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesConfiguration;
 
 import analytics.AppComponents;
+import analytics.AppRater;
 
 public class ChemistryApplication extends Application {
     private AppComponents appComponents;
@@ -21,6 +22,8 @@ public class ChemistryApplication extends Application {
                 .entitlementVerificationMode(EntitlementVerificationMode.INFORMATIONAL)
                 .build());
 
+        // The rating prompt's counters: every count reads and writes its preferences.
+        AppRater.initialize(this);
         appComponents = new AppComponents(this);
     }
 
