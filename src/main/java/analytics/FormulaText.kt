@@ -1,8 +1,5 @@
 package analytics
 
-import com.elrotor.data.ChemicalReaction
-import com.elrotor.reaction_loaders.SearchResult
-
 class FormulaText{
     companion object FormulaFormatter{
         private val superscriptDigits = arrayOf(
@@ -71,19 +68,6 @@ class FormulaText{
 
 
         /**
-         * Returns the passed reaction unchanged when it has no text or the text isn't a two-sided
-         * equation. Otherwise the new text goes on duplicate(), not on the argument.
-         */
-        fun normalizeReaction(reaction: ChemicalReaction):ChemicalReaction{
-            val equation = reaction.text?.toString()?.let { normalizeEquation(it) }
-            return if(equation != null){
-                reaction.duplicate().also{
-                    it.text = ChemicalReaction.Text(equation)
-                }
-            }else reaction
-        }
-
-        /**
          * Needs exactly one "=", "→" or "➔", otherwise null. Example: "2H2 + O2 = 2H2O" gives "2H₂
          * + O₂  ➔  2H₂O", with two spaces around the arrow.
          */
@@ -94,15 +78,6 @@ class FormulaText{
                 val left = split[0].split("+").map { normalizeFormula(it.trim()) }
                 val right = split[1].split("+").map { normalizeFormula(it.trim()) }
                 "${left.joinToString(" + ")}  ➔  ${right.joinToString(" + ")}"
-            }
-        }
-
-        fun normalizeResults(input: List<SearchResult>): List<SearchResult>{
-            return input.map {
-                val formattedReaction = it.reaction?.let { reaction -> normalizeReaction(reaction) }
-                // Entries without a reaction, or whose text could not be normalised, pass through
-                // as they are.
-                if (formattedReaction == null) it else it.copy(reaction = formattedReaction)
             }
         }
 

@@ -57,7 +57,7 @@ object AcidSaltsProvider {
     // Uses the current language when it is mostly translated, otherwise the default language overlaid with it.
     fun loadLocalisations(environment: AdEnvironment) : Map<String, String> {
 
-        val currentLanguageCode = environment.language.code
+        val currentLanguageCode = environment.language
 
         val currentLanguageLocalizations = AcidNames.localizedNames[currentLanguageCode]
         // A language with 10 or fewer entries is treated as partial, and falls through to the
@@ -65,7 +65,7 @@ object AcidSaltsProvider {
         if (currentLanguageLocalizations != null && currentLanguageLocalizations.size > 10)
             return currentLanguageLocalizations
 
-        val defaultLanguageLocalizations = AcidNames.localizedNames[Language.defaultLanguage().code]
+        val defaultLanguageLocalizations = AcidNames.localizedNames[Language.defaultLanguage()]
         // With no default-language map, the result is empty even when the current language has a
         // few entries, so buildRows then returns no rows.
         val localisations = defaultLanguageLocalizations?.toMutableMap() ?: return mapOf()

@@ -19,8 +19,8 @@ data class AcidsStrengthsDataSource(val sortedStrengths: Array<JaltaTix>, val lo
 
             // This falls back to the default language only when the current language has no map at
             // all. A map that is present but incomplete is used as is.
-            val localization = JaltaTixLabels.localizedLabels[environment.language.code]
-                ?: JaltaTixLabels.localizedLabels[Language.defaultLanguage().code]!!
+            val localization = JaltaTixLabels.localizedLabels[environment.language]
+                ?: JaltaTixLabels.localizedLabels[Language.defaultLanguage()]!!
 
             // Each of the eight keys must be in the chosen map. A missing one throws here, because
             // there is no fallback per key.

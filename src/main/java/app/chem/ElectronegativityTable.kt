@@ -1,7 +1,7 @@
 package app.chem
 
 import app.environment.AdEnvironment
-import app.localization.localizedTitles
+import app.jaltatix.ElectronegativityTable.localizedTitles
 import kotlin.math.roundToInt
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -161,7 +161,7 @@ class ElectronegativityTable(environment: AdEnvironment) {
     init {
         // Falls back to the default language's titles when the locale has none. The !! throws if
         // even the default is missing.
-        val titles = (localizedTitles[environment.locale] ?: localizedTitles[Language.defaultLanguage().code])!!
+        val titles = (localizedTitles[environment.language] ?: localizedTitles[Language.defaultLanguage()])!!
         // Each key must exist in the chosen map. A missing key throws here rather than falling
         // back to the default language.
         localizations = Localizations(

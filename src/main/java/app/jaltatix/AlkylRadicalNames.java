@@ -19,7 +19,7 @@ public abstract class AlkylRadicalNames {
      * Lookups match the whole string exactly, so "CH3-" typed with a hyphen, or a key with extra
      * spaces, finds nothing.
      */
-    public static final Map namesByLocale = MapBuilder.of(
+    public static final Map<Language, Map<String, String>> namesByLocale = MapBuilder.of(
             KeyValuePair.of(
                     Language.RU,
                     MapBuilder.of(
@@ -470,7 +470,7 @@ public abstract class AlkylRadicalNames {
      * This returns the very instance held in namesByLocale, not a copy. Whatever a caller does to
      * the returned map is seen through the public field, and the reverse.
      */
-    public static final Map getNamesByLocale() {
+    public static final Map<Language, Map<String, String>> getNamesByLocale() {
         return namesByLocale;
     }
 

@@ -36,9 +36,9 @@ public abstract class ElectrodePotentialTerms {
         // regional entry is a separate map with no fallback to its base language: ES_MX has its
         // own copy next to ES, and PT_BR next to PT. Wording changed in one of them must be
         // changed in the other by hand.
-        localizedTerms = MapsKt.mapOf(
+        localizedTerms = MapsKt.<Language, Map<String, String>>mapOf(
                 TuplesKt.to(Language.RU,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Стандартный электродный потенциал"),
                                 TuplesKt.to("o", "Окислитель"),
                                 TuplesKt.to("r", "Восстановитель"),
@@ -50,7 +50,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.EN,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Standard electrode potential"),
                                 TuplesKt.to("o", "Oxidant"),
                                 TuplesKt.to("r", "Reductant"),
@@ -62,7 +62,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.FR,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Liste de potentiels standard"),
                                 TuplesKt.to("o", "Oxydant"),
                                 TuplesKt.to("r", "Réducteur"),
@@ -74,7 +74,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.ES,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Potencial normal de electrodo"),
                                 TuplesKt.to("o", "Oxidante"),
                                 TuplesKt.to("r", "Reductora"),
@@ -86,7 +86,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.ES_MX,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Potencial normal de electrodo"),
                                 TuplesKt.to("o", "Oxidante"),
                                 TuplesKt.to("r", "Reductora"),
@@ -98,7 +98,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.DE,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Standardpotential"),
                                 TuplesKt.to("o", "Oxidationsmittel"),
                                 TuplesKt.to("r", "Reduktionsmittel"),
@@ -110,7 +110,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.ZH_HANS,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "标准电极电势"),
                                 TuplesKt.to("o", "氧化剂"),
                                 TuplesKt.to("r", "还原剂"),
@@ -122,7 +122,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.ZH_HANT,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "标准电极电势"),
                                 TuplesKt.to("o", "氧化劑"),
                                 TuplesKt.to("r", "還原劑"),
@@ -134,7 +134,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.NB,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Standard reduksjonspotensial"),
                                 TuplesKt.to("o", "Oksidant"),
                                 TuplesKt.to("r", "Reduksjonsmiddel"),
@@ -146,7 +146,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.NL,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Tabel van standaardelektrodepotentialen"),
                                 TuplesKt.to("o", "Oxidatiemiddel"),
                                 TuplesKt.to("r", "Reductief"),
@@ -158,7 +158,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.PT,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Potencial padrão de eletrodo"),
                                 TuplesKt.to("o", "Oxidante"),
                                 TuplesKt.to("r", "Redutor"),
@@ -170,7 +170,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.PT_BR,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Potencial padrão de eletrodo"),
                                 TuplesKt.to("o", "Oxidante"),
                                 TuplesKt.to("r", "Redutor"),
@@ -182,7 +182,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.IT,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Potenziale standard di riduzione"),
                                 TuplesKt.to("o", "Ossidante"),
                                 TuplesKt.to("r", "Riducente"),
@@ -194,7 +194,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.JA,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "標準電極電位"),
                                 TuplesKt.to("o", "酸化剤"),
                                 TuplesKt.to("r", "還元剤"),
@@ -206,7 +206,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.KO,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "표준 전극 전위"),
                                 TuplesKt.to("o", "산화제"),
                                 TuplesKt.to("r", "환원제"),
@@ -218,7 +218,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.VI,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Tiềm năng điện cực tiêu chuẩn"),
                                 TuplesKt.to("o", "Chất oxy hóa"),
                                 TuplesKt.to("r", "Chất khử"),
@@ -230,7 +230,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.SV,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Elektrodpotential"),
                                 TuplesKt.to("o", "Oxidationsmedel"),
                                 TuplesKt.to("r", "Reducerande"),
@@ -242,7 +242,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.DA,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Standard elektrodepotentiale"),
                                 TuplesKt.to("o", "Oxidant"),
                                 TuplesKt.to("r", "Reduktant"),
@@ -254,7 +254,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.FI,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Elektrodipotentiaali"),
                                 TuplesKt.to("o", "Hapettia"),
                                 TuplesKt.to("r", "Pelkistävä"),
@@ -266,7 +266,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.TR,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Standart elektrot potansiyeli"),
                                 TuplesKt.to("o", "Oksidan"),
                                 TuplesKt.to("r", "İndirgeyici"),
@@ -278,7 +278,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.EL,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Τυποποιημένο δυναμικό ηλεκτροδίου"),
                                 TuplesKt.to("o", "Οξειδωτικό"),
                                 TuplesKt.to("r", "Αναγωγικός"),
@@ -290,7 +290,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.ID,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Potensial elektrode"),
                                 TuplesKt.to("o", "Oksidan"),
                                 TuplesKt.to("r", "Reduksi"),
@@ -302,7 +302,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.MS,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Potensi elektrod standard"),
                                 TuplesKt.to("o", "Oksidan"),
                                 TuplesKt.to("r", "Reductant"),
@@ -314,7 +314,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.TH,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "ศักยภาพอิเล็กโทรดมาตรฐาน"),
                                 TuplesKt.to("o", "สารออกซิแดนท์"),
                                 TuplesKt.to("r", "ที่ได้รับการเชลยศึก"),
@@ -326,7 +326,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.HU,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Szabványos elektródpotenciál"),
                                 TuplesKt.to("o", "Oxidálószer"),
                                 TuplesKt.to("r", "Reduktív"),
@@ -338,7 +338,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.PL,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Potencjał elektrody"),
                                 TuplesKt.to("o", "Utleniacz"),
                                 TuplesKt.to("r", "Reduktor"),
@@ -350,7 +350,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.CS,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Elektrodový potenciál"),
                                 TuplesKt.to("o", "Oxidant"),
                                 TuplesKt.to("r", "Redukční látka"),
@@ -362,7 +362,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.SK,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Štandardný potenciál elektród"),
                                 TuplesKt.to("o", "Oxidata"),
                                 TuplesKt.to("r", "Redukčný"),
@@ -374,7 +374,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.UK,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Стандартний потенціал електрода"),
                                 TuplesKt.to("o", "Окислювальний"),
                                 TuplesKt.to("r", "Редуктор"),
@@ -386,7 +386,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.HR,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Elektrodni potencijal"),
                                 TuplesKt.to("o", "Oksidans"),
                                 TuplesKt.to("r", "Reduktan"),
@@ -398,7 +398,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.CA,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Potencial d'elèctrode"),
                                 TuplesKt.to("o", "Oxidant"),
                                 TuplesKt.to("r", "Reductant"),
@@ -410,7 +410,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.RO,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Potențial standard de electrod"),
                                 TuplesKt.to("o", "Oxidant"),
                                 TuplesKt.to("r", "Reductant"),
@@ -422,7 +422,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.HE,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "פוטנציאל אלקטרודה סטנדרטי"),
                                 TuplesKt.to("o", "חמצון"),
                                 TuplesKt.to("r", "מפחית"),
@@ -434,7 +434,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.AF,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Standaard elektrodepotensiaal"),
                                 TuplesKt.to("o", "Oksidant"),
                                 TuplesKt.to("r", "Reduktant"),
@@ -446,7 +446,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.HI,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "मानक इलेक्ट्रोड विभव"),
                                 TuplesKt.to("o", "ऑक्सीडेंट"),
                                 TuplesKt.to("r", "कम करने"),
@@ -458,7 +458,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.KK,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "Электродтық потенциал"),
                                 TuplesKt.to("o", "Көнгент"),
                                 TuplesKt.to("r", "Редуктор"),
@@ -470,7 +470,7 @@ public abstract class ElectrodePotentialTerms {
                 ),
 
                 TuplesKt.to(Language.AR,
-                        MapsKt.mapOf(
+                        MapsKt.<String, String>mapOf(
                                 TuplesKt.to("h", "كمون قياسي"),
                                 TuplesKt.to("o", "المؤكسد"),
                                 TuplesKt.to("r", "اختزال"),
@@ -492,7 +492,7 @@ public abstract class ElectrodePotentialTerms {
      * empty map. Chaining a second get onto that result without a null check throws
      * NullPointerException.
      */
-    public static final Map getLocalizedTerms() {
+    public static final Map<Language, Map<String, String>> getLocalizedTerms() {
         return localizedTerms;
     }
 }

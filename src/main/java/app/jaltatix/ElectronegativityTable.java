@@ -12,7 +12,7 @@ import tuples.KeyValuePair;
 public abstract class ElectronegativityTable {
 
     // Captions per language: h = heading, e = elements, r = relative electronegativity, a = electron affinity
-    public static final Map localizedTitles = ofEntries(
+    public static final Map<Language, Map<String, String>> localizedTitles = ofEntries(
             KeyValuePair.of( Language.RU, ofEntries(
                     of( "h", "Ряд электроотрицательности элементов" ),
                     of( "e", "Элементы" ),
@@ -241,7 +241,7 @@ public abstract class ElectronegativityTable {
      * Static and final, so a subclass cannot hide this accessor with its own version. It returns
      * the raw type, matching the field.
      */
-    public static final Map getLocalizedTitles()
+    public static final Map<Language, Map<String, String>> getLocalizedTitles()
     {
         // This hands out the same map instance held by the public field, not a copy, so anything
         // done through the returned map is done to the shared table and is seen by every caller

@@ -4,9 +4,9 @@ import app.chem.Language;
 
 import java.util.Map;
 
-import pairs.KeyValuePair;
+import tuples.KeyValuePair;
 
-import maps.MapBuilder;
+import collections.MapBuilder;
 
 /**
  * This class only holds static label data, and being abstract keeps it from being instantiated
@@ -16,7 +16,7 @@ import maps.MapBuilder;
  */
 public abstract class JaltaTixLabels {
 
-  public static final Map localizedLabels = MapBuilder.of(
+  public static final Map<Language, Map<String, String>> localizedLabels = MapBuilder.of(
           KeyValuePair.of(Language.RU, MapBuilder.of(
                   KeyValuePair.of("h", "Ряд силы кислот"),
                   KeyValuePair.of("s", "Сила кислоты"),
@@ -398,7 +398,7 @@ public abstract class JaltaTixLabels {
    * that go through this method always get the field's current value. Because the field is final,
    * that value never changes after class initialization.
    */
-  public static final Map getLocalizedLabels() {
+  public static final Map<Language, Map<String, String>> getLocalizedLabels() {
     return localizedLabels;
   }
 

@@ -1,22 +1,23 @@
 package app.ralvabex
 
 import analytics.AnalyticsReporter
-import analytics.EntitlementChecks
+import analytics.FormulaText.FormulaFormatter
 import analytics.EntitlementIdentifier
 import analytics.FeatureFlags
+import analytics.isEntitlementUnlocked
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import app.accessibility.AccessibilityUnlockDelegate
-import app.chem.AcidsAndSaltsProvider
+import app.chem.AcidSaltsProvider as AcidsAndSaltsProvider
 import app.chem.PurchaseObserver
 import app.chemistry.binding.SpreadsheetCellProLockBinding
-import app.grid.CellFrame
+import cells.CellFrame
 import com.elrotor.ChemistryProPaywallDialog
 import com.elrotor.R
-import com.elrotor.layouts.UIConfiguratorBuilder
+import com.elrotor.layouts.UiBuilder
 import com.elrotor.layouts.ZoomableSpreadsheetLayout
 import com.revenuecat.purchases.CustomerInfo
 
@@ -26,7 +27,7 @@ import com.revenuecat.purchases.CustomerInfo
  */
 public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids_and_salts_list, AnalyticsReporter.Screen.AcidsAndSaltsListTable), PurchaseObserver.CustomerInfoListener, ZoomableSpreadsheetLayout.Adapter {
     private lateinit var texts: AcidsAndSaltsTexts
-    private lateinit var data: List<app.chem.AcidsAndSaltsProvider.AcidSaltRow>
+    private lateinit var data: List<AcidsAndSaltsProvider.Row>
     private lateinit var optimizelyAccess: FeatureFlags
     /**
      * Stays null until the first purchase update, which keeps pro cells locked.
@@ -40,7 +41,7 @@ public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids
 
     private fun showChemistryProPaywall() {
         paywallHelper.show(getChildFragmentManager())
-        getEnvironment().getAnalytics().getPaywallTracker().trackPaywallOpened("Chemical Element Info")
+        environment.appComponents.storage.reportChemistryProTap("Chemical Element Info")
     }
 
     fun buildPlaceholderView(description: String?): View {
@@ -51,10 +52,10 @@ public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids
         if (description != null) {
             root.setContentDescription(description)
         }
-        root.setAccessibilityDelegate(AccessibilityUnlockDelegate.getInstance())
+        root.setAccessibilityDelegate(AccessibilityUnlockDelegate.instance)
         val container = FrameLayout(requireContext())
         container.addView(root)
-        container.setBackgroundResource(getCellStyle().getCellBackground())
+        container.setBackgroundResource(labelFactory.cellBackground)
         return container
     }
 
@@ -62,17 +63,16 @@ public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids
         if (isPro) {
             return this.buildPlaceholderView(description)
         }
-        val cellStyle = getCellStyle()
-        return cellStyle.createTextCell(content, gravity, paddingLeft, maxLines = maxLines)
+        return labelFactory.createValueView(content, gravity, paddingLeft, maxLines = maxLines)
     }
 
-    override fun onAttachContext(context: Context) {
+    override fun attach(context: Context) {
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         texts = AcidsAndSaltsTexts(context)
-        optimizelyAccess = getEnvironment().getOptimizelyAccess()
+        optimizelyAccess = environment.featureFlags
         // The listener stays registered from attach to detach, which outlives the view; see
         // viewReady.
         PurchaseObserver.addListener(this)
@@ -91,25 +91,24 @@ public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getCellStyle().setPrimaryTextSize(14.0f)
-        getCellStyle().setSecondaryTextSize(14.0f)
+        labelFactory.setSize(14.0f)
         // Rows must be loaded before populateSpreadsheet and createCellView read them.
-        data = AcidsAndSaltsProvider.buildRows(getEnvironment())
+        data = AcidsAndSaltsProvider.buildRows(environment)
         populateSpreadsheet()
         viewReady = true
     }
 
-    override fun setupTableGenerators() {
+    override fun initGenerators() {
         getSpreadsheetLayout().setGenerators(this)
     }
 
     override fun createCellView(frame: CellFrame, item: Any?, parent: Context): View {
-        var col: Int = frame.getOrigin().getColumn()
-        val row: Int = frame.getOrigin().getRow()
+        var col: Int = frame.position.column
+        val row: Int = frame.position.row
         val ci: CustomerInfo? = customerInfo
         val isUnlocked: Boolean
         // While there is no customer info yet, pro content stays locked.
-        if (ci != null && EntitlementChecks.isEntitlementUnlocked(ci.entitlements, EntitlementIdentifier.ACIDS_AND_SALTS, optimizelyAccess)) {
+        if (ci != null && ci.entitlements.isEntitlementUnlocked(EntitlementIdentifier.ACIDS_AND_SALTS, optimizelyAccess)) {
             isUnlocked = true
         } else {
             isUnlocked = false
@@ -124,12 +123,12 @@ public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids
                 8 -> headerText = texts.headerSalt
                 else -> headerText = ""
             }
-            return getCellStyle().createHeaderCell(headerText)
+            return labelFactory.createHeaderView(headerText)
         }
         // Spreadsheet row 1 holds data row 0.
         val rowIndex: Int = row - 1
-        val rowData: app.chem.AcidsAndSaltsProvider.AcidSaltRow = data.get(rowIndex)
-        val isProColumn: Boolean = rowData.isPro()
+        val rowData: AcidsAndSaltsProvider.Row = data.get(rowIndex)
+        val isProColumn: Boolean = rowData.pro
         var shouldShowProLock: Boolean
         if (!isUnlocked && isProColumn) {
             shouldShowProLock = true
@@ -143,16 +142,16 @@ public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids
         val description: String?
         when (col) {
             0 -> {
-                content = FormulaFormatter.normalizeFormula(rowData.getAcidFormula())
+                content = FormulaFormatter.normalizeFormula(rowData.acidFormula)
                 // Descriptions reach only the lock placeholder; an unlocked cell shows just its
                 // text.
-                description = texts.headerFormula + ". " + rowData.getAcidName() + ". " + texts.proTitle
+                description = texts.headerFormula + ". " + rowData.acidName + ". " + texts.proTitle
                 gravity = Gravity.CENTER
                 paddingLeft = 0
                 maxLines = 0
             }
             2 -> {
-                content = rowData.getAcidName()
+                content = rowData.acidName
                 paddingLeft = getResources().getDimensionPixelSize(R.dimen.acids_and_salts_list_names_left_padding)
                 gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 maxLines = 2
@@ -161,16 +160,16 @@ public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids
                 shouldShowProLock = false
             }
             6 -> {
-                content = FormulaFormatter.formatAnion(rowData.getAnionFormula(), rowData.getValency())
-                description = texts.headerAnion + ". " + rowData.getAcidName() + ". " + texts.proTitle
+                content = FormulaFormatter.formatAnion(rowData.anionFormula, rowData.valency)
+                description = texts.headerAnion + ". " + rowData.acidName + ". " + texts.proTitle
                 gravity = Gravity.CENTER
                 paddingLeft = 0
                 maxLines = 0
             }
             8 -> {
-                content = rowData.getSaltName()
+                content = rowData.saltName
                 paddingLeft = getResources().getDimensionPixelSize(R.dimen.acids_and_salts_list_names_left_padding)
-                description = texts.headerSalt + ". " + rowData.getAcidName() + ". " + texts.proTitle
+                description = texts.headerSalt + ". " + rowData.acidName + ". " + texts.proTitle
                 gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 maxLines = 10
             }
@@ -190,13 +189,13 @@ public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids
         if (viewReady) {
             // Cells read customerInfo only when they are created, so the sheet is rebuilt to apply
             // the new entitlement.
-            resetSpreadsheet()
+            initGenerators()
             populateSpreadsheet()
         }
     }
 
     fun populateSpreadsheet() {
-        val builder: UIConfiguratorBuilder = getSpreadsheetLayout().getConfigurator()
+        val builder: UiBuilder = getSpreadsheetLayout().createGridHost()
         val iterator = data.indices.iterator()
         while (iterator.hasNext()) {
             val row: Int = iterator.nextInt() + 1

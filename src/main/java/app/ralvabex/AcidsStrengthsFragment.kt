@@ -8,15 +8,15 @@ import android.view.View
 import app.table.VerticalTextView
 import com.elrotor.R
 import com.elrotor.layouts.ZoomableSpreadsheetLayout
-import model.AcidsStrengths
-import model.headers
-import model.mediumAcids
-import model.strongAcids
-import model.veryStrongAcids
-import model.veryWeakAcids
-import model.weakAcids
-import spreadsheet.Frame
-import utils.Analytics
+import app.chem.AcidsStrengthsDataSource as AcidsStrengths
+import app.chem.filterMediumAcids
+import app.chem.filterStrongAcids
+import app.chem.filterVeryStrongAcids
+import app.chem.filterVeryWeakAcids
+import app.chem.filterWeakAcids
+import app.chem.formatLabels
+import cells.CellFrame as Frame
+import analytics.AnalyticsReporter
 import analytics.FormulaText.FormulaFormatter
 import java.text.Format
 import java.text.NumberFormat
@@ -24,7 +24,7 @@ import java.text.NumberFormat
 /**
  * Three-column table of strength group, formula and pKa, with one header row above the acids.
  */
-class AcidsStrengthsFragment : TableFragment(R.layout.acids_strengths_activity, Analytics.ScreenId.AcidsStrengthsTable),
+class AcidsStrengthsFragment : TableFragment(R.layout.acids_strengths_activity, AnalyticsReporter.Screen.AcidsStrengthsTable),
     ZoomableSpreadsheetLayout.Adapter {
     lateinit var data: AcidsStrengths
 
@@ -32,14 +32,14 @@ class AcidsStrengthsFragment : TableFragment(R.layout.acids_strengths_activity, 
         getSpreadsheetLayout().setGenerators(this)
     }
 
-    override fun prepare(context: Context) {
+    override fun attach(context: Context) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Loaded before any frame is built, because the frame positions come from the group sizes.
-        data = AcidsStrengths.create(getEnvironment())
-        val builder = getSpreadsheetLayout().frameBuilder()
+        data = AcidsStrengths.create(environment)
+        val builder = getSpreadsheetLayout().createGridHost()
 
         // header row
         (0 until 3).forEach { column ->
@@ -47,68 +47,68 @@ class AcidsStrengthsFragment : TableFragment(R.layout.acids_strengths_activity, 
         }
 
         // acids
-        for ((i, _) in data.acids.withIndex()) {
+        for ((i, _) in data.sortedStrengths.withIndex()) {
             // Acid i sits on row i + 1 because row 0 holds the headers.
             builder.addItem(Frame(1, i + 1, 1, 1))
             builder.addItem(Frame(2, i + 1, 1, 1))
         }
 
         // one frame per strength group in column 0, spanning the rows of its acids
-        builder.addItem(Frame(0, 1, 1, veryStrongAcids(data).size))
-        // The group frames line up with the acid rows only if data.acids lists the groups in this
+        builder.addItem(Frame(0, 1, 1, data.filterVeryStrongAcids().size))
+        // The group frames line up with the acid rows only if data.sortedStrengths lists the groups in this
         // order. With 2 very strong and 3 strong acids, the strong frame starts at row 3 and the
         // medium frame at row 6.
-        builder.addItem(Frame(0, veryStrongAcids(data).size + 1, 1, strongAcids(data).size))
+        builder.addItem(Frame(0, data.filterVeryStrongAcids().size + 1, 1, data.filterStrongAcids().size))
         builder.addItem(
             Frame(
                 0,
-                veryStrongAcids(data).size + 1 + strongAcids(data).size, 1, mediumAcids(data).size
+                data.filterVeryStrongAcids().size + 1 + data.filterStrongAcids().size, 1, data.filterMediumAcids().size
             )
         )
         builder.addItem(
             Frame(
                 0,
-                veryStrongAcids(data).size + 1 + strongAcids(data)
-                    .size + mediumAcids(data).size, 1, weakAcids(data).size
+                data.filterVeryStrongAcids().size + 1 + data.filterStrongAcids()
+                    .size + data.filterMediumAcids().size, 1, data.filterWeakAcids().size
             )
         )
         builder.addItem(
             Frame(
                 0,
-                veryStrongAcids(data).size + 1 + strongAcids(data)
-                    .size + mediumAcids(data)
-                    .size + weakAcids(data).size, 1, veryWeakAcids(data).size
+                data.filterVeryStrongAcids().size + 1 + data.filterStrongAcids()
+                    .size + data.filterMediumAcids()
+                    .size + data.filterWeakAcids().size, 1, data.filterVeryWeakAcids().size
             )
         )
         builder.flushNow()
     }
 
     override fun createCellView(frame: Frame, context: Any?, androidContext: Context): View {
-        val column = frame.origin.x
-        val row = frame.origin.y
-        val height = frame.size.y
-        val width = frame.size.x
+        val column = frame.position.column
+        val row = frame.position.row
+        val height = frame.rowSpan
+        val width = frame.columnSpan
         if (row == 0) {
-            return labelFactory.createHeaderView(headers(data.localization)[column])
+            return labelFactory.createHeaderView(data.localization.formatLabels()[column])
         }
         // Column 0 cells are the group frames, so row here is a group's start row.
         if (column == 0) {
             val label = VerticalTextView(androidContext, false)
             label.setText(
                 when (row) {
-                    1 -> data.localization.veryStrong
-                    veryStrongAcids(data).size + 1 -> data.localization.strong
-                    veryStrongAcids(data).size + 1 + strongAcids(data).size -> data.localization.medium
-                    veryStrongAcids(data).size + 1 + strongAcids(data).size + mediumAcids(data).size -> data.localization.weak
-                    else -> data.localization.veryWeak
+                    1 -> data.localization.veryStrongAcids
+                    data.filterVeryStrongAcids().size + 1 -> data.localization.strongAcids
+                    data.filterVeryStrongAcids().size + 1 + data.filterStrongAcids().size -> data.localization.mediumAcids
+                    data.filterVeryStrongAcids().size + 1 + data.filterStrongAcids().size + data.filterMediumAcids().size -> data.localization.weakAcids
+                    else -> data.localization.veryWeakAcids
                 }
             )
             label.setBackgroundResource(
                 when (row) {
                     1 -> R.color.acids_strengths_very_strong
-                    veryStrongAcids(data).size + 1 -> R.color.acids_strengths_strong
-                    veryStrongAcids(data).size + 1 + strongAcids(data).size -> R.color.acids_strengths_medium
-                    veryStrongAcids(data).size + 1 + strongAcids(data).size + mediumAcids(data).size -> R.color.acids_strengths_weak
+                    data.filterVeryStrongAcids().size + 1 -> R.color.acids_strengths_strong
+                    data.filterVeryStrongAcids().size + 1 + data.filterStrongAcids().size -> R.color.acids_strengths_medium
+                    data.filterVeryStrongAcids().size + 1 + data.filterStrongAcids().size + data.filterMediumAcids().size -> R.color.acids_strengths_weak
                     else -> R.color.acids_strengths_very_weak
                 }
             )
@@ -120,10 +120,10 @@ class AcidsStrengthsFragment : TableFragment(R.layout.acids_strengths_activity, 
         }
         if (column == 1) {
             // Row 0 is the header, so acid rows are read at row - 1.
-            return labelFactory.createValueView(FormulaFormatter.normalizeFormula(data.acids[row - 1].formula))
+            return labelFactory.createValueView(FormulaFormatter.normalizeFormula(data.sortedStrengths[row - 1].formula))
         }
         // Uses the default locale, so a pKa may show a comma as its decimal separator.
         val format: Format = NumberFormat.getInstance()
-        return labelFactory.createValueView(format.format(data.acids[row - 1].pKa))
+        return labelFactory.createValueView(format.format(data.sortedStrengths[row - 1].pKa))
     }
 }

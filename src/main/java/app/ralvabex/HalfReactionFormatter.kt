@@ -4,7 +4,7 @@ import analytics.FormulaText
 import android.annotation.TargetApi
 import android.icu.text.NumberFormat
 import android.os.Build
-import app.chem.PhaseSymbols
+import app.chem.stateSymbol
 import app.chem.RedoxTable
 import kotlin.math.abs
 
@@ -14,7 +14,7 @@ internal object HalfReactionFormatter {
      */
     private val numberFormatter: (Int) -> String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val format = NumberFormat.getNumberInstance()
+            val format = NumberFormat.getNumberInstance();
             { value -> formatInt(format, value) }
         } else {
             { value -> toPlainInt(value) }
@@ -25,14 +25,13 @@ internal object HalfReactionFormatter {
 
     private fun toPlainInt(value: Int): String = value.toString()
 
-    private fun formatTerm(part: RedoxTable.ReactionPart): String {
+    private fun formatTerm(part: RedoxTable.Part): String {
         // A coefficient of 1 is left out.
         var result = if (part.count > 1) { numberFormatter(part.count) } else ""
-        var subscriptIndex = 0
-        part.elements.forEach { element ->
+        part.elements.forEachIndexed { i, element ->
             result += element
-            if (subscriptIndex != 1) { result += FormulaText.toSubscript(numberFormatter(subscriptIndex)) }
-            subscriptIndex++
+            // An index of 1 is left out.
+            if (part.indices[i] != 1) { result += FormulaText.toSubscript(numberFormatter(part.indices[i])) }
         }
         if (part.charge != 0) {
             val absChargeString = abs(part.charge)
@@ -45,7 +44,7 @@ internal object HalfReactionFormatter {
         }
         part.ionState?.let {
             // The phase symbol is appended as plain text, not subscripted.
-            result += PhaseSymbols.stateSymbol(it)
+            result += it.stateSymbol()
         }
         // Electrons are attached to this term, so 2 electrons give " + 2e" followed by a
         // superscript minus.
@@ -60,7 +59,7 @@ internal object HalfReactionFormatter {
      * Terms on each side are joined with " + ". The two sides are separated by a heavy arrow
      * (U+2794) with two spaces on each side.
      */
-    internal fun formatReaction(reaction: RedoxTable.HalfReaction): String {
+    internal fun formatReaction(reaction: RedoxTable.Row): String {
         return reaction.lhs.joinToString(" + ") { formatTerm(it) } +
                 "  \u2794  ${reaction.rhs.joinToString(" + ") { formatTerm(it) }}"
     }

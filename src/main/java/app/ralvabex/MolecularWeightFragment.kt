@@ -7,13 +7,13 @@ import android.widget.TextView
 import com.elrotor.R
 import com.elrotor.layouts.ZoomableSpreadsheetLayout
 import io.sentry.Sentry
-import localization.labelsByLocale
-import localization.namesByLocale
-import model.MolecularWeights
+import app.chem.ElementTable as MolecularWeights
+import app.jaltatix.AlkylRadicalNames.getNamesByLocale as namesByLocale
+import app.jaltatix.ChemistryLabels.getLabelsByLocale as labelsByLocale
 import org.json.JSONException
 import org.json.JSONObject
-import spreadsheet.Frame
-import utils.Analytics
+import cells.CellFrame as Frame
+import analytics.AnalyticsReporter
 import analytics.FormulaText.FormulaFormatter
 
 /**
@@ -22,7 +22,7 @@ import analytics.FormulaText.FormulaFormatter
  */
 class MolecularWeightFragment : TableFragment(
     R.layout.activity_molecular_weight,
-    Analytics.ScreenId.MolecularWeightsOfOrganicSubstancesTable
+    AnalyticsReporter.Screen.MolecularWeightsOfOrganicSubstancesTable
 ), ZoomableSpreadsheetLayout.Adapter {
     lateinit var data: MolecularWeights
     override fun initGenerators() {
@@ -38,7 +38,7 @@ class MolecularWeightFragment : TableFragment(
         return labelFactory.createValueView(value)
     }
 
-    override fun prepare(context: Context) {
+    override fun attach(context: Context) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,12 +71,12 @@ class MolecularWeightFragment : TableFragment(
                 matrix,
                 namesByLocale(),
                 labelsByLocale(),
-                getEnvironment()
+                environment
             )
         } catch (e: JSONException) {
             Sentry.captureException(e)
         }
-        val builder = getSpreadsheetLayout().frameBuilder()
+        val builder = getSpreadsheetLayout().createGridHost()
         // The corner frame covers columns 0–1 and rows 0–1, so no other frame starts there.
         builder.addItem(
             Frame(
@@ -91,7 +91,7 @@ class MolecularWeightFragment : TableFragment(
             Frame(
                 2,
                 0,
-                data.functionalGroup.size,
+                data.functionalGroups.size,
                 1
             )
         )
@@ -116,7 +116,7 @@ class MolecularWeightFragment : TableFragment(
         }
         // Group i is in column i + 2, with its formula on row 1 and then one value cell per
         // radical.
-        for ((i, _) in data.functionalGroup.withIndex()) {
+        for ((i, _) in data.functionalGroups.withIndex()) {
             builder.addItem(
                 Frame(
                     i + 2,
@@ -140,11 +140,11 @@ class MolecularWeightFragment : TableFragment(
     }
 
     override fun createCellView(frame: Frame, context: Any?, androidContext: Context): View {
-        val column = frame.origin.x
-        val row = frame.origin.y
+        val column = frame.position.column
+        val row = frame.position.row
         // The corner check comes first because the corner also has row 0 and column 0.
-        if (column == 0 && row == 0) return labelFactory.createHeaderView(data.radicalsHeader)
-        if (row == 0) return labelFactory.createHeaderView(data.functionGroupHeader)
+        if (column == 0 && row == 0) return labelFactory.createHeaderView(data.rValue)
+        if (row == 0) return labelFactory.createHeaderView(data.fValue)
         if (column == 0) return createTextView(
             FormulaFormatter.normalizeFormula(
                 data.radicals[row - 2]
@@ -156,13 +156,13 @@ class MolecularWeightFragment : TableFragment(
         )
         if (row == 1) return createTextView(
             FormulaFormatter.normalizeFormula(
-                data.functionalGroup[column - 2]
+                data.functionalGroups[column - 2]
             ), 12.0f
         )
         // Indexed by radical, then by group: the cell at column 5, row 3 reads values[1][3].
-        val result: Int? = data.values[row - 2][column - 2]
-        // A missing value, or one for which intFormatter returns null, shows as an en dash.
-        val resultText: String = if (result != null) intFormatter(result) ?: "–" else "–"
+        val result: Int? = data.matrix[row - 2][column - 2]
+        // A missing value shows as an en dash.
+        val resultText: String = if (result != null) numberFormatter(result) else "–"
         return createTextView(resultText, 13.0f)
     }
 }

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import android.text.style.SubscriptSpan
 import app.chem.Ion
-import app.chem.PhaseSymbols
+import app.chem.stateSymbol
 import kotlin.math.abs
 
 internal object SpeciesFormatter {
@@ -37,7 +37,7 @@ internal object SpeciesFormatter {
 
     internal fun formatPhase(ion: Ion): Spanned {
         // A null state gives an empty phase.
-        val phaseCharacter = ion.state?.let { PhaseSymbols.stateSymbol(it) } ?: ""
+        val phaseCharacter = ion.state?.stateSymbol() ?: ""
         val r = SpannableString(phaseCharacter)
         r.setSpan(SubscriptSpan(), 0, r.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         r.setSpan(RelativeSizeSpan(0.8f), 0, r.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

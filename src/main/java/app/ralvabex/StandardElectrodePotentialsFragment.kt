@@ -19,10 +19,10 @@ import app.jaltatix.ElectrodePotentialTerms
 import app.chem.ElectrodePotentials
 import app.chem.Language
 import app.chem.StandardElectrodePotentialsRow
-import app.compat.ResourceColors
-import app.spreadsheet.CellFrame
-import app.spreadsheet.CellPosition
-import app.spreadsheet.CellSpan
+import androidx.core.content.ContextCompat
+import cells.CellFrame
+import cells.CellPosition
+import cells.CellSpan
 import app.table.VerticalTextView
 import com.elrotor.R
 import com.elrotor.layouts.ZoomableSpreadsheetLayout
@@ -40,7 +40,7 @@ class StandardElectrodePotentialsFragment : TableFragment(
      * the fragment instance is created.
      */
     private val valueFormatter: (Double) -> String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        val numberFormat = NumberFormat.getNumberInstance()
+        val numberFormat = NumberFormat.getNumberInstance();
         { value -> formatNumber(numberFormat, value) }
     } else {
         { value -> formatPlainDouble(value) }
@@ -52,11 +52,11 @@ class StandardElectrodePotentialsFragment : TableFragment(
     @TargetApi(Build.VERSION_CODES.N)
     private fun formatNumber(format: NumberFormat, value: Double): String = format.format(value)
 
-    override fun onAttached(context: Context) {
+    override fun attach(context: Context) {
     }
 
-    override fun attachGenerators() {
-        spreadsheetLayout().setGenerators(this)
+    override fun initGenerators() {
+        getSpreadsheetLayout().setGenerators(this)
     }
 
     /**
@@ -65,7 +65,7 @@ class StandardElectrodePotentialsFragment : TableFragment(
      */
     private fun createCellLabel(context: Context, text: String): View {
         val label = VerticalTextView(context, false)
-        label.setTextColor(tableStyle().textColor())
+        label.setTextColor(labelFactory.textColor)
         label.text = text
         label.gravity = Gravity.CENTER
         val padding = context.resources.getDimensionPixelSize(R.dimen.standard_electrode_potentials_vertical_text_padding)
@@ -117,8 +117,8 @@ class StandardElectrodePotentialsFragment : TableFragment(
         view.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
-                ResourceColors.getColor(context, R.color.oxidants_gradient_top),
-                ResourceColors.getColor(context, R.color.oxidants_gradient_bottom),
+                ContextCompat.getColor(context, R.color.oxidants_gradient_top),
+                ContextCompat.getColor(context, R.color.oxidants_gradient_bottom),
             ),
         )
         return view
@@ -131,8 +131,8 @@ class StandardElectrodePotentialsFragment : TableFragment(
         view.background = GradientDrawable(
             GradientDrawable.Orientation.BOTTOM_TOP,
             intArrayOf(
-                ResourceColors.getColor(context, R.color.reductants_gradient_top),
-                ResourceColors.getColor(context, R.color.reductants_gradient_bottom),
+                ContextCompat.getColor(context, R.color.reductants_gradient_top),
+                ContextCompat.getColor(context, R.color.reductants_gradient_bottom),
             ),
         )
         return view
@@ -143,13 +143,13 @@ class StandardElectrodePotentialsFragment : TableFragment(
         rows = ElectrodePotentials.pairs
         val map = ElectrodePotentialTerms.localizedTerms
         // If the current language has no entry, the fallback language's terms are used. The !!
-        // throws if that entry is missing too, and the cast is unchecked.
-        localizations = (map[environment.language.code] ?: map[Language.defaultLanguage().code]!!) as Map<String, String>
+        // throws if that entry is missing too.
+        localizations = (map[environment.language] ?: map[Language.defaultLanguage()]!!)
         // Bands sit at columns 0–1 and 17–18, with three 5-wide cells starting at columns 2, 7 and
         // 12. Row 0 holds the headers and rows 1..rows.size hold the data.
         val cellSpan = CellSpan(5, 1)
         val vertSpan = CellSpan(2, rows.size)
-        spreadsheetLayout().pendingFrames().apply {
+        getSpreadsheetLayout().createGridHost().apply {
             for (i in rows.indices) {
                 run {
                     addItem(CellFrame(CellPosition(2, i + 1), cellSpan))
@@ -193,7 +193,7 @@ class StandardElectrodePotentialsFragment : TableFragment(
                 2 -> "E${FormulaText.toSuperscript("0")}(V)"
                 else -> ""
             }
-            return CellViews.createHeaderCell(tableStyle(), str)
+            return labelFactory.createHeaderView(str)
         }
         // Data row 1 maps to rows[0].
         val row = rows[rowNo - 1]
@@ -205,7 +205,7 @@ class StandardElectrodePotentialsFragment : TableFragment(
             2 -> SpannableString(valueFormatter(row.energy))
             else -> SpannableString("")
         }
-        return CellViews.createValueCell(tableStyle(), str)
+        return labelFactory.createValueView(str)
     }
 
     private companion object {

@@ -19,10 +19,10 @@ import app.jaltatix.ElectrodePotentialTerms
 import app.jaltatix.StandardReductionLocalizations
 import app.chem.Language
 import app.chem.RedoxTable
-import app.compat.ResourceColors
-import app.spreadsheet.CellFrame
-import app.spreadsheet.CellPosition
-import app.spreadsheet.CellSpan
+import androidx.core.content.ContextCompat
+import cells.CellFrame
+import cells.CellPosition
+import cells.CellSpan
 import app.table.VerticalTextView
 import com.elrotor.R
 import com.elrotor.layouts.ZoomableSpreadsheetLayout
@@ -32,7 +32,7 @@ class StandardReductionPotentialsFragment : TableFragment(
     AnalyticsReporter.Screen.StandardReductionPotentialTable
 ), ZoomableSpreadsheetLayout.Adapter {
 
-    private lateinit var rows: Array<RedoxTable.HalfReaction>
+    private lateinit var rows: Array<RedoxTable.Row>
     private lateinit var localizations: Map<String, String>
     /**
      * The band labels come from the electrode-potential terms, while localizations only supplies
@@ -42,7 +42,7 @@ class StandardReductionPotentialsFragment : TableFragment(
     private val backgroundColorRes = R.color.table_background_color
     private val valueFormatter: (Double) -> String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val numberFormat = NumberFormat.getNumberInstance()
+            val numberFormat = NumberFormat.getNumberInstance();
             { value -> formatNumber(numberFormat, value) }
         } else {
             { value -> formatPlainDouble(value) }
@@ -53,7 +53,7 @@ class StandardReductionPotentialsFragment : TableFragment(
 
     private fun createCellLabel(context: Context, text: String): View {
         val label = VerticalTextView(context, false)
-        label.setTextColor(tableStyle().textColor())
+        label.setTextColor(labelFactory.textColor)
         label.text = text
         label.gravity = Gravity.CENTER
         val padding = context.resources.getDimensionPixelSize(
@@ -101,8 +101,8 @@ class StandardReductionPotentialsFragment : TableFragment(
         view.background = GradientDrawable(
             GradientDrawable.Orientation.BOTTOM_TOP,
             intArrayOf(
-                ResourceColors.getColor(context, R.color.oxidants_gradient_top),
-                ResourceColors.getColor(context, R.color.oxidants_gradient_bottom)
+                ContextCompat.getColor(context, R.color.oxidants_gradient_top),
+                ContextCompat.getColor(context, R.color.oxidants_gradient_bottom)
             )
         )
         return view
@@ -115,52 +115,52 @@ class StandardReductionPotentialsFragment : TableFragment(
         view.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
-                ResourceColors.getColor(context, R.color.reductants_gradient_top),
-                ResourceColors.getColor(context, R.color.reductants_gradient_bottom)
+                ContextCompat.getColor(context, R.color.reductants_gradient_top),
+                ContextCompat.getColor(context, R.color.reductants_gradient_bottom)
             )
         )
         return view
     }
 
-    override fun attachGenerators() {
-        spreadsheetLayout().setGenerators(this)
+    override fun initGenerators() {
+        getSpreadsheetLayout().setGenerators(this)
     }
 
-    override fun onAttached(context: Context) {
+    override fun attach(context: Context) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rows = RedoxTable.reactions
-        val reductionTerms = StandardReductionLocalizations.localizations()
+        val reductionTerms = StandardReductionLocalizations.getLocalizations()
         val electrodeTerms = ElectrodePotentialTerms.localizedTerms
         // If the current language has no entry, the fallback language is used. The !! throws if
-        // that entry is absent too, and the casts are unchecked.
+        // that entry is absent too, and the maps are typed.
         localizations =
-            (reductionTerms[environment.language.code] ?: reductionTerms[Language.defaultLanguage().code]!!) as Map<String, String>
+            (reductionTerms[environment.language] ?: reductionTerms[Language.defaultLanguage()]!!)
         standardElectrodePotentialsLocalizations =
-            (electrodeTerms[environment.language.code] ?: electrodeTerms[Language.defaultLanguage().code]!!) as Map<String, String>
+            (electrodeTerms[environment.language] ?: electrodeTerms[Language.defaultLanguage()]!!)
         // Energy cells sit at columns 2–6 and 16-wide reaction cells at columns 7–22. The bands
         // are at columns 0–1 and 23–24, row 0 is the header row, and data starts at row 1.
         val cellSpan = CellSpan(5, 1)
         val titleSpan = CellSpan(16, 1)
         val vertSpan = CellSpan(2, rows.size)
-        spreadsheetLayout().pendingFrames().apply {
+        getSpreadsheetLayout().createGridHost().apply {
             for (i in rows.indices) {
                 run {
                     addItem(CellFrame(CellPosition(2, i + 1), cellSpan))
-                    // cellSpan.rows (5) is used as the horizontal offset here, so 2 + 5 = 7.
-                    addItem(CellFrame(CellPosition(2 + cellSpan.rows, i + 1), titleSpan))
+                    // cellSpan.x (5) is used as the horizontal offset here, so 2 + 5 = 7.
+                    addItem(CellFrame(CellPosition(2 + cellSpan.x, i + 1), titleSpan))
                 }
             }
             run {
                 // Headers
                 addItem(CellFrame(CellPosition(2, 0), cellSpan))
-                addItem(CellFrame(CellPosition(2 + cellSpan.rows, 0), titleSpan))
+                addItem(CellFrame(CellPosition(2 + cellSpan.x, 0), titleSpan))
             }
             addItem(CellFrame(CellPosition(0, 1), vertSpan))
             // 2 + 5 + 16 = 23, which is the column createCellView checks for the right band.
-            addItem(CellFrame(CellPosition(2 + cellSpan.rows + titleSpan.rows, 1), vertSpan))
+            addItem(CellFrame(CellPosition(2 + cellSpan.x + titleSpan.x, 1), vertSpan))
             flushNow()
         }
     }
@@ -175,7 +175,7 @@ class StandardReductionPotentialsFragment : TableFragment(
         if (colNo == 0) {
             return createOxidantsRow(context)
         }
-        // This must stay equal to 2 + cellSpan.rows + titleSpan.rows from onViewCreated.
+        // This must stay equal to 2 + cellSpan.x + titleSpan.x from onViewCreated.
         if (colNo == 23) {
             return createReductantsRow(context)
         }
@@ -185,7 +185,7 @@ class StandardReductionPotentialsFragment : TableFragment(
                 1 -> localizations["r"] ?: ""
                 else -> ""
             }
-            return CellViews.createHeaderCell(tableStyle(), str)
+            return labelFactory.createHeaderView(str)
         }
         val el = rows[rowNo - 1]
         // Only a cell's start column arrives here: 2 / 5 = 0 and 7 / 5 = 1, even though the
@@ -198,8 +198,7 @@ class StandardReductionPotentialsFragment : TableFragment(
             1 -> " ${HalfReactionFormatter.formatReaction(el)}"
             else -> ""
         }
-        return CellViews.createValueCell(
-            tableStyle(),
+        return labelFactory.createValueView(
             str,
             if (colNo / 5 == 1) Gravity.START or Gravity.CENTER_VERTICAL else Gravity.CENTER,
         ).also {

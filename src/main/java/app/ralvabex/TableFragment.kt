@@ -2,9 +2,9 @@ package app.ralvabex
 
 import android.os.Bundle
 import fragments.NestableFragment
-import utils.Analytics
+import analytics.AnalyticsReporter
 
-abstract class TableFragment(layoutId: Int, analyticsId: Analytics.ScreenId) :
+abstract class TableFragment(layoutId: Int, analyticsId: AnalyticsReporter.Screen) :
     NestableFragment(layoutId, analyticsId) {
     /**
      * Set in onCreate, so it is ready by onViewCreated and when cells are created.

@@ -38,6 +38,7 @@ import analytics.AppRater.DefaultRatingListener
 import analytics.EntitlementChecks
 import analytics.EntitlementIdentifier
 import analytics.FormulaText
+import analytics.normalizeResults
 import analytics.StringUtils
 import app.ui.base.AppLinkFragment
 import base.AppLinkHost

@@ -8,8 +8,8 @@ import cells.CellPosition
 import cells.CellSpan
 import kotlin.math.max
 
-class GridLayout(context: Context) : ViewGroup(context) {
-    var generator: ViewGenerator? = null
+class TableView(context: Context) : ViewGroup(context) {
+    var generator: Generator? = null
         set(value) {
             // Assigning a generator, even the same one, resets the grid size and drops every child
             // view.
@@ -69,7 +69,7 @@ class GridLayout(context: Context) : ViewGroup(context) {
         visibility = View.GONE
         generator?.let { gen ->
             itemData.forEach { (view, data) ->
-                gen.recycle(view, data)
+                gen.onCellBound(view, data)
             }
         }
     }
@@ -96,8 +96,8 @@ class GridLayout(context: Context) : ViewGroup(context) {
         setMeasuredDimension(w, h)
 
         itemPositions.forEach { (view, pos) ->
-            val w = pos.columnSpan * xStep + (pos.span.y - 1) * xMargin
-            val h = pos.rowSpan * yStep + (pos.span.x - 1) * yMargin
+            val w = pos.columnSpan * xStep + (pos.columnSpan - 1) * xMargin
+            val h = pos.rowSpan * yStep + (pos.rowSpan - 1) * yMargin
             view.measure(
                 MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY)
@@ -105,15 +105,15 @@ class GridLayout(context: Context) : ViewGroup(context) {
         }
     }
 
-    interface ViewGenerator {
+    interface Generator {
         fun createView(
-            layout: GridLayout,
+            layout: TableView,
             item: CellFrame,
             data: Any?,
             context: Context
         ): View
 
-        fun recycle(
+        fun onCellBound(
             view: View,
             data: Any?
         )

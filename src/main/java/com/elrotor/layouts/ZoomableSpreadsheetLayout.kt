@@ -46,15 +46,15 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
         Scaling,
         Animating
     }
-    interface CellGenerator {
+    interface Adapter {
         fun attach(context: Context)
-        fun createCell(frame: CellFrame, coordinates: Any?, context: Context): View
+        fun createCellView(frame: CellFrame, coordinates: Any?, context: Context): View
         fun onCellBound(cell: View, coordinates: Any?) = Unit
     }
 
     private lateinit var spreadsheetParameters: SpreadsheetParameters
     private var touchSlop = 0
-    private var cellGenerator: CellGenerator? = null
+    private var cellGenerator: Adapter? = null
     private lateinit var scaleGestureDetector: ScaleGestureDetector
     private lateinit var mainTable: TableView
     private lateinit var verticallyFixedTable: TableView
@@ -424,7 +424,7 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    private fun setCellGenerator(cellGenerator: CellGenerator?) {
+    private fun setCellGenerator(cellGenerator: Adapter?) {
         this.cellGenerator = cellGenerator
         cellGenerator?.attach(context)
     }
@@ -452,12 +452,12 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
 
     // ---- PUBLIC API ----
 
-    fun setGenerators(cellGenerator: CellGenerator) {
+    fun setGenerators(cellGenerator: Adapter) {
         setCellGenerator(cellGenerator)
         createTables()
     }
     fun configure(
-        cellGenerator: CellGenerator,
+        cellGenerator: Adapter,
         parameters: SpreadsheetParameters
     ) {
         setCellGenerator(cellGenerator)
@@ -467,7 +467,7 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
     // ---- TABLEVIEW.GENERATOR
     override fun createView(grid: TableView, frame: CellFrame, coordinates: Any?, context: Context): View {
         // Without a generator, an empty View fills the cell.
-        return cellGenerator?.createCell(frame, coordinates, context) ?: View(context)
+        return cellGenerator?.createCellView(frame, coordinates, context) ?: View(context)
     }
     // ---- END TABLEVIEW.GENERATOR
 
@@ -489,7 +489,7 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    fun createGridHost(): GridHost {
+    fun createGridHost(): UiBuilder {
         // Passes columns before rows.
         return SpreadsheetViewHost(
             spreadsheetParameters.fixedColumnsNumber,
@@ -513,7 +513,10 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
             // Always returns a new event, so the caller can recycle it in every case.
             return MotionEvent.obtain(event)
         }
-        fixedTableMatrix.mapPoints(floatArrayOf(topLeftCorner.x, topLeftCorner.y))
+        // The split follows the corner as the fixed table's matrix scales it.
+        val scaledCorner = floatArrayOf(topLeftCorner.x, topLeftCorner.y)
+        fixedTableMatrix.mapPoints(scaledCorner)
+        topLeftCorner.set(scaledCorner[0], scaledCorner[1])
         if (event.y <= topLeftCorner.y) {
             if (event.x <= topLeftCorner.x) {
                 fixedTableMatrix.invert(matrix)
@@ -553,10 +556,10 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
     // ---- END GRIDHOST
 
     override fun computeHorizontalScrollRange(): Int {
-        return (-(contentWidth.toFloat() * scaleFactor)).toInt()
+        return (contentWidth.toFloat() * scaleFactor).toInt()
     }
     override fun computeHorizontalScrollOffset(): Int {
-        return getTranslation(mainTableMatrix).x.toInt()
+        return (-getTranslation(mainTableMatrix).x).toInt()
     }
     override fun computeVerticalScrollRange(): Int {
         return (contentHeight.toFloat() * scaleFactor).toInt()

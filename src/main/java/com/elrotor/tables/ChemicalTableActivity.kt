@@ -14,7 +14,7 @@ import app.jaltatix.JaltaTixLabels
 import app.jaltatix.ChemistryLabels
 import app.jaltatix.ElectrodePotentialTerms
 import app.jaltatix.ElectronegativityTable
-import app.jaltatix.ReductionPotentialTerms
+import app.jaltatix.StandardReductionLocalizations
 import app.chem.Language
 import app.ui.base.BaseToolbarActivity
 import com.elrotor.R
@@ -86,10 +86,10 @@ class ChemicalTableActivity: BaseToolbarActivity(), BaseToolbarActivity.ShareLis
     }
 
     // Falls back to the default language when the current one has no entry for the key
-    fun lookupLocalizedText(localizedTitles: Map<String, Map<String, String>>, displayKey: String): String {
+    fun lookupLocalizedText(localizedTitles: Map<Language, Map<String, String>>, displayKey: String): String {
         // Returns an empty string when neither language has the key.
-        return localizedTitles[environment.language.code]?.get(displayKey)
-            ?: localizedTitles[Language.defaultLanguage().code]?.get(displayKey)
+        return localizedTitles[environment.language]?.get(displayKey)
+            ?: localizedTitles[Language.defaultLanguage()]?.get(displayKey)
             ?: ""
     }
 
@@ -98,7 +98,7 @@ class ChemicalTableActivity: BaseToolbarActivity(), BaseToolbarActivity.ShareLis
             Screen.AcidsAndSaltsListTable -> getString(R.string.TableAcidsAndSaltsTitle)
             Screen.AcidsStrengthsTable -> lookupLocalizedText(JaltaTixLabels.getLocalizedLabels(), "h")
             Screen.StandardElectrodePotentialsTable -> lookupLocalizedText(ElectrodePotentialTerms.getLocalizedTerms(), "h")
-            Screen.StandardReductionPotentialTable -> lookupLocalizedText(ReductionPotentialTerms.getLocalizedTerms(), "h")
+            Screen.StandardReductionPotentialTable -> lookupLocalizedText(StandardReductionLocalizations.getLocalizations(), "h")
             Screen.ElectronegativityTable -> lookupLocalizedText(ElectronegativityTable.getLocalizedTitles(), "h")
             Screen.MolecularWeightsOfOrganicSubstancesTable -> lookupLocalizedText(ChemistryLabels.getLabelsByLocale(), "m")
             else -> ""
