@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import com.elrotor.Tabs.TabItem
+import com.elrotor.TabFragment.TabItem
 
 /**
  * Wraps a tab view's title and icon so they can be recoloured and rebound together.
@@ -28,7 +28,7 @@ data class CustomTabBar(val title: TextView, val icon: ImageView, val container:
     }
 
     fun bind(item: TabItem) {
-        title.text = item.title
+        title.setText(item.title)
         icon.setImageResource(item.icon)
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.view.WindowCompat
 import app.ui.base.ChemistryBaseActivity
 import chemistry.SolubilityFragment
-import chemistry.resolveColor
+import androidx.core.content.ContextCompat
 import app.periodictable.PeriodicTableFragment
 import styling.ColorStates
 import java.lang.ref.WeakReference
@@ -56,8 +56,8 @@ class MainActivity : ChemistryBaseActivity(), TabFragment.ToolbarListener {
         }
         setContentView(R.layout.activity_main)
         val buttonColor = ColorStates(R.color.main_tab_bar_button_inactive, R.color.primaryDarkColor)
-        val inactiveIconColor = resolveColor(this, buttonColor.inactive)
-        val activeIconColor = resolveColor(this, buttonColor.active)
+        val inactiveIconColor = ContextCompat.getColor(this, buttonColor.inactive)
+        val activeIconColor = ContextCompat.getColor(this, buttonColor.active)
         // Colour resources are resolved to colour values once and shared by every tab.
         val props = ColorStates(inactiveIconColor, activeIconColor)
         val tabs = arrayOf(

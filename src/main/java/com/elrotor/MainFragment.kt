@@ -32,7 +32,7 @@ import app.chemistry.binding.MainMenuTabletBinding
 import app.chemistry.binding.TabletMenuItemBinding
 import fragments.PoolAwareFragment
 import app.periodictable.PeriodicTableFragment
-import util.pick
+
 import views.StructureRenderer
 import java.lang.ref.WeakReference
 
@@ -512,11 +512,11 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 			// text colour and icon filter, or a row keeps the look of its previous position.
 			if (position == selectedIndex) {
 				view.setBackgroundResource(R.drawable.tablet_main_menu_selected_item_background)
-				title.setTextColor(item.titleTint.second)
-				icon.setColorFilter(item.iconTint.second)
+				title.setTextColor(item.titleTint.active)
+				icon.setColorFilter(item.iconTint.active)
 			} else {
 				view.setBackgroundResource(R.drawable.tablet_main_menu_item_background)
-				title.setTextColor(item.titleTint.first)
+				title.setTextColor(item.titleTint.inactive)
 				icon.colorFilter = null
 			}
 

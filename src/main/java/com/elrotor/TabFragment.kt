@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import theme.Tint
+import styling.ColorStates
 import java.lang.ref.WeakReference
 
 abstract class TabFragment(layoutId: Int) : Fragment(layoutId) {
@@ -15,7 +15,7 @@ abstract class TabFragment(layoutId: Int) : Fragment(layoutId) {
      */
     var delegate: WeakReference<ToolbarListener> = WeakReference(null)
 
-    var tabs: Array<MenuItem> = arrayOf()
+    var tabs: Array<TabItem> = arrayOf()
 
     abstract val isNavigationVisible: Boolean
 
@@ -28,11 +28,11 @@ abstract class TabFragment(layoutId: Int) : Fragment(layoutId) {
     /**
      * navigationBarVisible defaults to true when omitted.
      */
-    data class MenuItem(@StringRes val title: Int,
+    data class TabItem(@StringRes val title: Int,
                         @StringRes val screenTitle: Int,
                         @DrawableRes val icon: Int,
-                        val iconTint: Tint,
-                        val titleTint: Tint,
+                        val iconTint: ColorStates,
+                        val titleTint: ColorStates,
                         val content: Class<*>,
                         val navigationBarVisible: Boolean = true)
 }
