@@ -77,7 +77,7 @@ class FormulaText{
         fun normalizeReaction(reaction: ChemicalReaction):ChemicalReaction{
             val equation = reaction.text?.toString()?.let { normalizeEquation(it) }
             return if(equation != null){
-                reaction.duplicate().also{
+                reaction.copy().also{
                     it.text = ChemicalReaction.Text(equation)
                 }
             }else reaction
@@ -99,7 +99,7 @@ class FormulaText{
 
         fun normalizeResults(input: List<SearchResult>): List<SearchResult>{
             return input.map {
-                val formattedReaction = it.reaction?.let { reaction -> normalizeReaction(reaction) }
+                val formattedReaction = it.getReaction()?.let { reaction -> normalizeReaction(reaction) }
                 // Entries without a reaction, or whose text could not be normalised, pass through
                 // as they are.
                 if (formattedReaction == null) it else it.copy(reaction = formattedReaction)

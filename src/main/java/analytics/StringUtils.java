@@ -1,6 +1,7 @@
 package analytics;
 
 import java.io.InputStream;
+import java.text.Normalizer;
 
 import lombok.SneakyThrows;
 
@@ -8,6 +9,11 @@ public abstract class StringUtils {
     public static String normalizeArrows(String str) {
         // "a -> b" becomes "a = b"; surrounding whitespace is then trimmed.
         return str.replace("->", "=").trim();
+    }
+
+    /** Unicode canonical composition (NFC), so that one letter is one char. */
+    public static CharSequence normalize(String str) {
+        return Normalizer.normalize(str, Normalizer.Form.NFC);
     }
 
     public static String toSentenceCase(String inputString) {

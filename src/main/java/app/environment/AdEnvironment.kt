@@ -22,6 +22,9 @@ class AdEnvironment @JvmOverloads constructor(private val context: Context? = nu
     val language: Language
         get() = Language.fromLocale(locale)
 
+    val isRussian: Boolean
+        get() = language == Language.RU
+
     val appComponents: AppComponents
         get() = AppComponents.from(requireNotNull(context).applicationContext as Application)
 

@@ -46,7 +46,7 @@ import app.chem.PurchaseObserver.CustomerInfoListener
 import com.elrotor.ChemistryProPaywallDialog.PaywallLauncher
 import app.chemistry.binding.ReactionsExampleBinding
 import app.chemistry.search.ElementSearcher
-import local.ReactionSearcher
+import app.chemistry.search.ReactionSearcher
 import reaction.ReactionListener
 import reaction.ReactionSource
 import remote.AppengineAnswerCreator.SearcherFactory

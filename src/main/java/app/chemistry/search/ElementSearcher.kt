@@ -5,7 +5,7 @@ import app.chem.StructureFormatter
 import com.elrotor.data.ChemicalElementInfo
 import com.elrotor.data.PeriodicTable
 import com.elrotor.reaction_loaders.SearchResult
-import sources.ReactionSource
+import reaction.ReactionSource
 
 class ElementSearcher(var language: Language) : ReactionSource() {
     override fun search(request: String): List<SearchResult>? {

@@ -6,23 +6,24 @@ import com.elrotor.reaction_loaders.local.Index
 import com.elrotor.reaction_loaders.local.Module
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import sources.ReactionSource
+import reaction.ReactionSource
 import java.util.LinkedList
 
 class ReactionSearcher : ReactionSource() {
     override fun search(request: String): List<SearchResult>? {
         val parsedQuery = Query.parseQuery(request)
-        val config = RealmConfiguration.Builder()
-            .name("localReactions")
-            .g()
-            .modules(Module())
-            .build()
         // Each search opens its own instance, and the finally block closes it on every path,
-        // including the null return and the caught exception.
-        val realm = Realm.getInstance(config)
-        realm.c0()
-
+        // including the null return and the caught exception (a missing database among them).
+        var realm: Realm? = null
         try {
+            val config = RealmConfiguration.Builder()
+                .name("localReactions")
+                .readOnly()
+                .modules(Module())
+                .build()
+            realm = Realm.getInstance(config)
+            realm.refresh()
+
             // The database query only narrows candidates by substring, and filterIndexes then
             // checks each reaction again.
             val roughlyMatching = realm
@@ -45,7 +46,7 @@ class ReactionSearcher : ReactionSource() {
         } catch (e: Exception) {
             return LinkedList()
         } finally {
-            realm.close()
+            realm?.close()
         }
     }
 

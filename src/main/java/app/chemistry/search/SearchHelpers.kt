@@ -15,14 +15,15 @@ fun String.addSpacesAroundPlus() = replace("+", " + ")
 
 /**
  * "A + B = C" becomes TwoParts([A, B], [C]). "=C" becomes OnePart([C]) because empty sides are
- * dropped. Text after a second "=" is ignored.
+ * dropped, and so are empty compounds ("NaOH+" is OnePart([NaOH])). Text after a second "=" is
+ * ignored.
  */
 fun Query.Companion.parseQuery(text: String): Query {
     val chunks = text.stripSpaces()
         .split("=")
         .filter { it.isNotEmpty() }
         .take(2)
-        .map { it.split("+") }
+        .map { side -> side.split("+").filter { it.isNotEmpty() } }
 
     return when {
         chunks.size > 1 -> Query.TwoParts(chunks[0], chunks[1])

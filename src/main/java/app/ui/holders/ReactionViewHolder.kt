@@ -53,7 +53,7 @@ class ReactionViewHolder(
 
         // Only the resolved text is copied, never the name that the title may fall back to.
         val text =
-            current.text()?.resolve(environment)
+            current.text?.applyModifiers(environment)
                 ?: return
 
         val clipboard =
@@ -93,14 +93,14 @@ class ReactionViewHolder(
 
         // Reaction
 
-        if (reaction.text() != null || reaction.name() != null) {
+        if (reaction.text != null || reaction.name != null) {
 
             // Text takes precedence over the name. An empty localized name becomes null, so the
             // view can be visible with no text.
             val title =
-                reaction.text()?.resolve(
+                reaction.text?.applyModifiers(
                     environment
-                ) ?: reaction.name()?.localizedName(environment)?.ifEmpty { null }
+                ) ?: reaction.name?.trimmed(environment)?.ifEmpty { null }
 
             reactionView.text = title
 
@@ -116,7 +116,7 @@ class ReactionViewHolder(
 
         // Ion reaction
 
-        val ionReaction = reaction.ionForm()?.render(view.context)
+        val ionReaction = reaction.ionForm?.format(view.context)
 
         if (ionReaction.isNullOrEmpty().not()) {
 
@@ -134,7 +134,7 @@ class ReactionViewHolder(
 
         // Conditions
 
-        val condition = reaction.conditions()?.describe(view.context, environment)
+        val condition = reaction.conditions?.format(view.context, environment)
 
         if (condition.isNullOrEmpty().not()) {
 
@@ -160,7 +160,7 @@ class ReactionViewHolder(
 
         // The bitmap was cleared just above, so a recycled row never shows an old image while
         // loading.
-        val image = reaction.imageUrl()?.url()
+        val image = reaction.imageUrl?.url
 
         if (image != null) {
 

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.elrotor.R
 import app.environment.AdEnvironment
-import e2.StringUtils
+import analytics.StringUtils
 import h2.ModifierTable
 import java.text.NumberFormat
 
@@ -87,7 +87,7 @@ data class ChemicalReaction(
 
         companion object {
             @JvmField
-            val CREATOR = object : Creator<Name> {
+            val CREATOR = object : Parcelable.Creator<Name> {
                 override fun createFromParcel(parcel: Parcel) = Name(
                     parcel.readString()!!
                 )
@@ -152,7 +152,7 @@ data class ChemicalReaction(
 
         companion object {
             @JvmField
-            val CREATOR = object : Creator<Conditions> {
+            val CREATOR = object : Parcelable.Creator<Conditions> {
                 override fun createFromParcel(parcel: Parcel) = Conditions(
                     parcel.createStringArrayList(),
                     if (parcel.readInt() == 0) null else TemperatureCondition.CREATOR.createFromParcel(parcel),
@@ -206,7 +206,7 @@ data class ChemicalReaction(
 
             companion object {
                 @JvmField
-                val CREATOR = object : Creator<TemperatureCondition> {
+                val CREATOR = object : Parcelable.Creator<TemperatureCondition> {
                     override fun createFromParcel(parcel: Parcel) = TemperatureCondition(
                         TemperatureKind.valueOf(parcel.readString()!!),
                         if (parcel.readInt() == 0) null else Temperature.CREATOR.createFromParcel(parcel),
@@ -252,7 +252,7 @@ data class ChemicalReaction(
 
             companion object {
                 @JvmField
-                val CREATOR = object : Creator<Temperature> {
+                val CREATOR = object : Parcelable.Creator<Temperature> {
                     override fun createFromParcel(parcel: Parcel) = Temperature(
                         parcel.readInt() != 0,
                         if (parcel.readInt() == 0) null else parcel.readDouble()
@@ -268,6 +268,9 @@ data class ChemicalReaction(
         val text: String,
         val modifiers: List<String>? = null
     ) : Parcelable {
+
+        /** The equation as written, which FormulaText splits at its arrow. */
+        override fun toString() = text
 
         fun applyModifiers(environment: AdEnvironment): String =
             text.let {
@@ -295,7 +298,7 @@ data class ChemicalReaction(
 
         companion object {
             @JvmField
-            val CREATOR = object : Creator<Text> {
+            val CREATOR = object : Parcelable.Creator<Text> {
                 override fun createFromParcel(parcel: Parcel) = Text(
                     text = parcel.readString()!!,
                     modifiers = parcel.createStringArrayList()
@@ -317,7 +320,7 @@ data class ChemicalReaction(
 
         companion object {
             @JvmField
-            val CREATOR = object : Creator<ImageUrl> {
+            val CREATOR = object : Parcelable.Creator<ImageUrl> {
                 override fun createFromParcel(parcel: Parcel) = ImageUrl(parcel.readString()!!)
                 override fun newArray(v: Int) = arrayOfNulls<ImageUrl>(v)
             }
@@ -358,7 +361,7 @@ data class ChemicalReaction(
 
         companion object {
             @JvmField
-            val CREATOR = object : Creator<IonForm> {
+            val CREATOR = object : Parcelable.Creator<IonForm> {
                 override fun createFromParcel(parcel: Parcel) = IonForm(
                     parcel.readString()!!,
                     parcel.readString()
@@ -372,7 +375,7 @@ data class ChemicalReaction(
     companion object {
 
         @JvmField
-        val CREATOR = object : Creator<ChemicalReaction> {
+        val CREATOR = object : Parcelable.Creator<ChemicalReaction> {
             override fun createFromParcel(parcel: Parcel) = ChemicalReaction(
                 if (parcel.readInt() == 0) null else Text.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Conditions.CREATOR.createFromParcel(parcel),

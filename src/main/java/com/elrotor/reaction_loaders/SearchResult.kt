@@ -31,6 +31,9 @@ class SearchResult(
         return type
     }
 
+    /** The same result with another reaction (FormulaText's formatted one). */
+    fun copy(reaction: ChemicalReaction?) = SearchResult(type, reaction, element)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -2,9 +2,9 @@ package com.elrotor.reaction_loaders.local;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j1_2;
+import io.realm.com_elrotor_reaction_loaders_local_DBReactionRealmProxyInterface;
 
-public class DBReaction extends RealmObject implements j1_2 {
+public class DBReaction extends RealmObject implements com_elrotor_reaction_loaders_local_DBReactionRealmProxyInterface {
 
 	public String name;
 

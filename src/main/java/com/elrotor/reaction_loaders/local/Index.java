@@ -2,41 +2,41 @@ package com.elrotor.reaction_loaders.local;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l1_2;
-import io.realm.s0_2;
+import io.realm.RealmList;
+import io.realm.com_elrotor_reaction_loaders_local_IndexRealmProxyInterface;
 
-public class Index extends RealmObject implements l1_2 {
+public class Index extends RealmObject implements com_elrotor_reaction_loaders_local_IndexRealmProxyInterface {
 
-	public String key;
+	public String lhs;
 
-	public String value;
+	public String rhs;
 
-	public s0_2 reactions;
+	public RealmList<DBReaction> reactions;
 
 	public Index() {
 		// Managed proxy instances get their Realm context before fields are set
 		if (this instanceof RealmObjectProxy) {
 			((RealmObjectProxy) this).realm$injectObjectContext();
 		}
-		setKey("");
-		setValue("");
-		// Key and value start as empty strings and reactions as a new s0_2, so none of them is
+		setLhs("");
+		setRhs("");
+		// lhs and rhs start as empty strings and reactions as a new RealmList, so none of them is
 		// null on a new object.
-		setReactions(new s0_2());
+		setReactions(new RealmList<>());
 	}
 
 	@Override
 	public String a() {
-		return key;
+		return lhs;
 	}
 
 	@Override
 	public String b() {
-		return value;
+		return rhs;
 	}
 
 	@Override
-	public s0_2 e() {
+	public RealmList<DBReaction> e() {
 		return reactions;
 	}
 
@@ -44,19 +44,19 @@ public class Index extends RealmObject implements l1_2 {
 	 * Goes through e() rather than the field, so an overriding accessor in a subclass is what gets
 	 * read.
 	 */
-	public final s0_2 fetchReactions() {
+	public final RealmList<DBReaction> fetchReactions() {
 		return e();
 	}
 
-	public void setKey(String key) {
-		this.key = key;
+	public void setLhs(String lhs) {
+		this.lhs = lhs;
 	}
 
-	public void setReactions(s0_2 reactions) {
+	public void setReactions(RealmList<DBReaction> reactions) {
 		this.reactions = reactions;
 	}
 
-	public void setValue(String value) {
-		this.value = value;
+	public void setRhs(String rhs) {
+		this.rhs = rhs;
 	}
 }
