@@ -38,7 +38,6 @@ import analytics.AppRater.DefaultRatingListener
 import analytics.EntitlementChecks
 import analytics.EntitlementIdentifier
 import analytics.FormulaText
-import analytics.normalizeResults
 import analytics.StringUtils
 import app.ui.base.AppLinkFragment
 import base.AppLinkHost
@@ -47,7 +46,7 @@ import app.chem.PurchaseObserver.CustomerInfoListener
 import com.elrotor.ChemistryProPaywallDialog.PaywallLauncher
 import app.chemistry.binding.ReactionsExampleBinding
 import app.chemistry.search.ElementSearcher
-import local.ReactionSearcher
+import app.chemistry.search.ReactionSearcher
 import reaction.ReactionListener
 import reaction.ReactionSource
 import remote.AppengineAnswerCreator.SearcherFactory
