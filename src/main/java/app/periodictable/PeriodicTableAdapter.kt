@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
-import w3.CellFrame
+import cells.CellFrame
 
 internal class PeriodicTableAdapter(
     private val factory: CellFactory,
@@ -35,95 +35,95 @@ internal class PeriodicTableAdapter(
         for (column in 0 until 2) {
             val idx = GroupIdentifier(column)
             val frame = CellFrame(
-                column * TableMetrics.cellSize.width + TableMetrics.spacing.x, 
+                column * TableMetrics.cellSize.x + TableMetrics.spacing.x, 
                 0, 
-                TableMetrics.cellSize.width, 
-                TableMetrics.cellSize.height
+                TableMetrics.cellSize.x, 
+                TableMetrics.cellSize.y
             )
-            builder.addCell(frame, idx)
+            builder.addItem(frame, idx)
         }
         // Groups 3 to 18 are shifted right by 14 cell widths to leave room for the wide periods.
         // Column 2, for example, starts at 16 widths plus the left margin.
         for (column in 2 until 18) {
             val idx = GroupIdentifier(column)
             val frame = CellFrame(
-                (column + 14) * TableMetrics.cellSize.width + TableMetrics.spacing.x, 
+                (column + 14) * TableMetrics.cellSize.x + TableMetrics.spacing.x, 
                 0, 
-                TableMetrics.cellSize.width, 
-                TableMetrics.cellSize.height
+                TableMetrics.cellSize.x, 
+                TableMetrics.cellSize.y
             )
-            builder.addCell(frame, idx)
+            builder.addItem(frame, idx)
         }
         // Group labels in Roman numerals
         for (column in 0 until 2) {
             val idx = GroupIdentifier(column, true)
             val frame = CellFrame(
-                column * TableMetrics.cellSize.width + TableMetrics.spacing.x, 
+                column * TableMetrics.cellSize.x + TableMetrics.spacing.x, 
                 1, 
-                TableMetrics.cellSize.width, 
-                TableMetrics.cellSize.height
+                TableMetrics.cellSize.x, 
+                TableMetrics.cellSize.y
             )
-            builder.addCell(frame, idx)
+            builder.addItem(frame, idx)
         }
         for (column in 2 until 7) {
             val idx = GroupIdentifier(column, true)
             val frame = CellFrame(
-                (column + 14) * TableMetrics.cellSize.width + TableMetrics.spacing.x, 
+                (column + 14) * TableMetrics.cellSize.x + TableMetrics.spacing.x, 
                 1, 
-                TableMetrics.cellSize.width, 
-                TableMetrics.cellSize.height
+                TableMetrics.cellSize.x, 
+                TableMetrics.cellSize.y
             )
-            builder.addCell(frame, idx)
+            builder.addItem(frame, idx)
         }
         // A single label three cells wide covers columns 7 to 9. It starts at 21 widths, the same
         // x that column 7 gets from the 14-cell shift.
-        builder.addCell(
+        builder.addItem(
             CellFrame(
-                7 * TableMetrics.cellSize.width * 3 + TableMetrics.spacing.x, 
+                7 * TableMetrics.cellSize.x * 3 + TableMetrics.spacing.x, 
                 1, 
-                TableMetrics.cellSize.width * 3, 
-                TableMetrics.cellSize.height
+                TableMetrics.cellSize.x * 3, 
+                TableMetrics.cellSize.y
             ), 
             GroupIdentifier(8, true)
         )
         for (column in 10 until 18) {
             val idx = GroupIdentifier(column, true)
             val frame = CellFrame(
-                (column + 14) * TableMetrics.cellSize.width + TableMetrics.spacing.x, 
+                (column + 14) * TableMetrics.cellSize.x + TableMetrics.spacing.x, 
                 1, 
-                TableMetrics.cellSize.width, 
-                TableMetrics.cellSize.height
+                TableMetrics.cellSize.x, 
+                TableMetrics.cellSize.y
             )
-            builder.addCell(frame, idx)
+            builder.addItem(frame, idx)
         }
         // Labels on left column
         for (idx in 1..7) {
             val row = CellFrame(
                 0, 
-                2 * TableMetrics.cellSize.height + (idx - 1) * TableMetrics.spacing.y, 
+                2 * TableMetrics.cellSize.y + (idx - 1) * TableMetrics.spacing.y, 
                 TableMetrics.spacing.x, 
                 TableMetrics.spacing.y
             )
-            builder.addCell(row, idx)
+            builder.addItem(row, idx)
         }
         // Elements
-        builder.addCell(
+        builder.addItem(
             CellFrame(
                 TableMetrics.spacing.x, 
-                TableMetrics.cellSize.height * 2, 
-                TableMetrics.wideCellSize.width, 
-                TableMetrics.wideCellSize.height
+                TableMetrics.cellSize.y * 2, 
+                TableMetrics.wideCellSize.x, 
+                TableMetrics.wideCellSize.y
             ), 
             map[1]?.let { ElementInfo(1, it) }
         )
         // Element 2 sits at the far right of the 32-column row and is tagged with period 1, like
         // element 1.
-        builder.addCell(
+        builder.addItem(
             CellFrame(
-                TableMetrics.spacing.x + TableMetrics.wideCellSize.width * 31, 
-                TableMetrics.cellSize.height * 2, 
-                TableMetrics.wideCellSize.width, 
-                TableMetrics.wideCellSize.height
+                TableMetrics.spacing.x + TableMetrics.wideCellSize.x * 31, 
+                TableMetrics.cellSize.y * 2, 
+                TableMetrics.wideCellSize.x, 
+                TableMetrics.wideCellSize.y
             ), 
             map[2]?.let { ElementInfo(1, it) }
         )
@@ -131,23 +131,23 @@ internal class PeriodicTableAdapter(
         // elements 3, 4 and 5 to 10, and row 3 maps to 11, 12 and 13 to 18.
         for (row in 2..3) {
             for (column in 0 until 2) {
-                builder.addCell(
+                builder.addItem(
                     CellFrame(
-                        TableMetrics.spacing.x + column * TableMetrics.cellSize.width, 
-                        TableMetrics.cellSize.height * 2 + (row - 1) * TableMetrics.spacing.y, 
-                        TableMetrics.wideCellSize.width, 
-                        TableMetrics.wideCellSize.height
+                        TableMetrics.spacing.x + column * TableMetrics.cellSize.x, 
+                        TableMetrics.cellSize.y * 2 + (row - 1) * TableMetrics.spacing.y, 
+                        TableMetrics.wideCellSize.x, 
+                        TableMetrics.wideCellSize.y
                     ), 
                     map[3 + column + (row - 2) * 8]?.let { ElementInfo(row, it) }
                 )
             }
             for (column in 12 until 18) {
-                builder.addCell(
+                builder.addItem(
                     CellFrame(
-                        TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.width, 
-                        TableMetrics.cellSize.height * 2 + (row - 1) * TableMetrics.spacing.y, 
-                        TableMetrics.wideCellSize.width, 
-                        TableMetrics.wideCellSize.height
+                        TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.x, 
+                        TableMetrics.cellSize.y * 2 + (row - 1) * TableMetrics.spacing.y, 
+                        TableMetrics.wideCellSize.x, 
+                        TableMetrics.wideCellSize.y
                     ), 
                     map[(column - 7) + ((row - 2) * 8)]?.let { ElementInfo(row, it) }
                 )
@@ -157,23 +157,23 @@ internal class PeriodicTableAdapter(
         // 54, and columns 2 and up are shifted right by 14 cells.
         for (row in 4..5) {
             for (column in 0 until 2) {
-                builder.addCell(
+                builder.addItem(
                     CellFrame(
-                        TableMetrics.spacing.x + column * TableMetrics.cellSize.width, 
-                        TableMetrics.cellSize.height * 2 + (row - 1) * TableMetrics.spacing.y, 
-                        TableMetrics.wideCellSize.width, 
-                        TableMetrics.wideCellSize.height
+                        TableMetrics.spacing.x + column * TableMetrics.cellSize.x, 
+                        TableMetrics.cellSize.y * 2 + (row - 1) * TableMetrics.spacing.y, 
+                        TableMetrics.wideCellSize.x, 
+                        TableMetrics.wideCellSize.y
                     ), 
                     map[19 + column + (row - 4) * 18]?.let { ElementInfo(row, it) }
                 )
             }
             for (column in 2 until 18) {
-                builder.addCell(
+                builder.addItem(
                     CellFrame(
-                        TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.width, 
-                        TableMetrics.cellSize.height * 2 + (row - 1) * TableMetrics.spacing.y, 
-                        TableMetrics.wideCellSize.width, 
-                        TableMetrics.wideCellSize.height
+                        TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.x, 
+                        TableMetrics.cellSize.y * 2 + (row - 1) * TableMetrics.spacing.y, 
+                        TableMetrics.wideCellSize.x, 
+                        TableMetrics.wideCellSize.y
                     ), 
                     map[19 + column + (row - 4) * 18]?.let { ElementInfo(row, it) }
                 )
@@ -183,66 +183,66 @@ internal class PeriodicTableAdapter(
         // row 7 to 87 to 118.
         for (row in 6..7) {
             for (column in 0 until 32) {
-                builder.addCell(
+                builder.addItem(
                     CellFrame(
-                        TableMetrics.spacing.x + column * TableMetrics.cellSize.width, 
-                        TableMetrics.cellSize.height * 2 + (row - 1) * TableMetrics.spacing.y, 
-                        TableMetrics.wideCellSize.width, 
-                        TableMetrics.wideCellSize.height
+                        TableMetrics.spacing.x + column * TableMetrics.cellSize.x, 
+                        TableMetrics.cellSize.y * 2 + (row - 1) * TableMetrics.spacing.y, 
+                        TableMetrics.wideCellSize.x, 
+                        TableMetrics.wideCellSize.y
                     ), 
                     map[55 + column + (row - 6) * 32]?.let { ElementInfo(row, it) }
                 )
             }
         }
         // Higher oxide labels
-        builder.addCell(
+        builder.addItem(
             CellFrame(
                 0, 
                 TableMetrics.oxideRowY, 
                 TableMetrics.spacing.x, 
-                TableMetrics.oxideCellSize.height
+                TableMetrics.oxideCellSize.y
             ), 
             "higherOxides"
         )
         for (column in 0 until 2) {
-            builder.addCell(
+            builder.addItem(
                 CellFrame(
-                    TableMetrics.spacing.x + column * TableMetrics.cellSize.width, 
+                    TableMetrics.spacing.x + column * TableMetrics.cellSize.x, 
                     TableMetrics.oxideRowY, 
-                    TableMetrics.oxideCellSize.width, 
-                    TableMetrics.oxideCellSize.height
+                    TableMetrics.oxideCellSize.x, 
+                    TableMetrics.oxideCellSize.y
                 ), 
                 CellLabel(column)
             )
         }
         for (column in 2 until 16) {
-            builder.addCell(
+            builder.addItem(
                 CellFrame(
-                    TableMetrics.spacing.x + column * TableMetrics.cellSize.width, 
-                    TableMetrics.cellSize.height * 2 + TableMetrics.wideCellSize.height * 7, 
-                    TableMetrics.oxideCellSize.width, 
-                    TableMetrics.oxideCellSize.height
+                    TableMetrics.spacing.x + column * TableMetrics.cellSize.x, 
+                    TableMetrics.cellSize.y * 2 + TableMetrics.wideCellSize.y * 7, 
+                    TableMetrics.oxideCellSize.x, 
+                    TableMetrics.oxideCellSize.y
                 ), 
                 CellLabel(2)
             )
         }
         for (column in 2 until 18) {
-            builder.addCell(
+            builder.addItem(
                 CellFrame(
-                    TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.width, 
-                    TableMetrics.cellSize.height * 2 + TableMetrics.wideCellSize.height * 7, 
-                    TableMetrics.oxideCellSize.width, 
-                    TableMetrics.oxideCellSize.height
+                    TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.x, 
+                    TableMetrics.cellSize.y * 2 + TableMetrics.wideCellSize.y * 7, 
+                    TableMetrics.oxideCellSize.x, 
+                    TableMetrics.oxideCellSize.y
                 ), 
                 CellLabel(column)
             )
         }
-        builder.addCell(
+        builder.addItem(
             CellFrame(
-                TableMetrics.spacing.x + 4 * TableMetrics.cellSize.width, 
-                TableMetrics.cellSize.height * 2 + TableMetrics.wideCellSize.height, 
-                TableMetrics.legendSize.width, 
-                TableMetrics.legendSize.height
+                TableMetrics.spacing.x + 4 * TableMetrics.cellSize.x, 
+                TableMetrics.cellSize.y * 2 + TableMetrics.wideCellSize.y, 
+                TableMetrics.legendSize.x, 
+                TableMetrics.legendSize.y
             ), 
             "legend"
         )
@@ -254,15 +254,15 @@ internal class PeriodicTableAdapter(
     }
 
     override fun attach(context: Context) {
-        factory.prepare(context)
+        factory.createElementAdapter(context)
     }
 
     /**
      * Only element cells go back to the factory for reuse; every other cell view is dropped.
      */
-    override fun recycle(cell: View, value: Any?) {
+    override fun onCellBound(cell: View, value: Any?) {
         when (value) {
-            is ElementInfo -> factory.recycleCell(cell)
+            is ElementInfo -> factory.onViewRecycled(cell)
         }
     }
 
@@ -270,12 +270,12 @@ internal class PeriodicTableAdapter(
      * Views are removed and the container reference is cleared, so the adapter holds no view after
      * detaching.
      */
-    override fun detach() {
+    override fun clear() {
         container?.removeAllViews()
         container = null
     }
 
-    override fun build(
+    override fun attach(
         container: ZoomableSpreadsheetLayout,
         factory: CellFactory,
         completion: () -> Unit
@@ -284,7 +284,7 @@ internal class PeriodicTableAdapter(
         // The layout parameters are given in density-independent units and converted to pixels
         // with the display metrics of the container.
         val padding = DimensionUtils.toPixels(
-            ZoomableSpreadsheetLayout.LayoutParams(
+            ZoomableSpreadsheetLayout.SpreadsheetParameters(
                 30,
                 30,
                 1,
@@ -296,19 +296,19 @@ internal class PeriodicTableAdapter(
             1,
             container.context.resources.displayMetrics
         )
-        container.setAdapter(this, padding)
+        container.configure(this, padding)
         // Cell building runs on a Default dispatcher thread, so `completion` is also invoked on
         // that background thread, not on the main thread.
         CoroutineScope(Dispatchers.Default).launch {
-            container.uiBuilder().addCells(elementsByNumber(), completion)
+            container.createGridHost().addCells(elementsByNumber(), completion)
         }
     }
 
-    override fun createView(frame: CellFrame, value: Any?, context: Context): View {
-        val row = frame.position.y
-        val column = frame.position.x
-        val width = frame.size.width
-        val height = frame.size.height
+    override fun createCellView(frame: CellFrame, value: Any?, context: Context): View {
+        val row = frame.position.row
+        val column = frame.position.column
+        val width = frame.span.x
+        val height = frame.span.y
         // Branch order matters: anything in the first two columns is drawn as a group cell, and a
         // value there that is not a GroupIdentifier falls back to group index 0, before any other
         // type check is reached.
@@ -321,32 +321,33 @@ internal class PeriodicTableAdapter(
                     // The group index is zero-based, so index 0 is shown as "1".
                     numberFormat.format(info.groupIndex + 1)
                 }
-                factory.createTextCell(number, context)
+                factory.createLegendLabel(number, context)
             }
             row == 0 -> when {
-                value is Int -> factory.createTextCell(value.toString(), context)
+                value is Int -> factory.createLegendLabel(value.toString(), context)
                 value == "higherOxides" -> {
                     val title = context.getString(R.string.HigherOxidsTitle)
                     val sentence = StringUtils.uppercaseFirstLetter(title)
                     // Each word of the title goes on its own line so the narrow label column can
                     // fit it.
                     val fixed = sentence.replace(' ', '\n')
-                    factory.createMultilineCell(fixed, context)
+                    factory.createLargeLabel(fixed, context)
                 }
-                value is String -> factory.createTextCell(value, context)
-                else -> factory.createEmptyCell(context)
+                value is String -> factory.createLegendLabel(value, context)
+                else -> factory.createEmptyView(context, false)
             }
-            (value as? String) == "legend" -> factory.createLegendCell(context)
-            value is ElementInfo -> factory.createElementCell(
+            (value as? String) == "legend" -> factory.createLegendView(context)
+            value is ElementInfo -> factory.createElementView(
                 element = value.element,
-                row = value.period,
-                width = width,
-                height = height,
+                index = value.period,
+                row = width,
+                column = height,
                 context = context,
-                styleColor = styleForGroup(value.element.atomicNumber)
+                flipped = false,
+                extra = styleForGroup(value.element.atomicNumber)
             )
-            value is CellLabel -> factory.createLabelCell(value.style.label, context)
-            else -> factory.createEmptyCell(context)
+            value is CellLabel -> factory.createGroupLabel(value.style.label, context)
+            else -> factory.createEmptyView(context, false)
         }
     }
 

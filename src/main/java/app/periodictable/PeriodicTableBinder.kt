@@ -46,18 +46,18 @@ class PeriodicTableBinder(
         integerFormat = NumberFormat.getIntegerInstance()
     }
 
-    override fun initialize(context: Context) {
-        factory.initialize(context)
+    override fun attach(context: Context) {
+        factory.createElementAdapter(context)
     }
 
     /**
      * Only ElementInfo and Int cells are rebound. Label and legend strings keep the view built in
      * createView.
      */
-    override fun bindCell(cell: View, value: Any?) {
+    override fun onCellBound(cell: View, value: Any?) {
         when (value) {
-            is ElementInfo -> factory.bindElement(cell)
-            is Int -> factory.bindNumber(cell)
+            is ElementInfo -> factory.onViewRecycled(cell)
+            is Int -> factory.decorateView(cell)
         }
     }
 
@@ -83,14 +83,14 @@ class PeriodicTableBinder(
         // The spacing, padding and margin values are given in unscaled units and converted to
         // pixels with the container's display metrics.
         val layoutParams = DimensionUtils.toPixels(
-            ZoomableSpreadsheetLayout.LayoutParams(
-                horizontalSpacing = 30,
-                verticalSpacing = 30,
-                horizontalPadding = 1,
-                verticalPadding = 1,
-                leftTopMargin = 1,
-                rightBottomMargin = 1,
-                backgroundColor = R.color.table_background_color
+            ZoomableSpreadsheetLayout.SpreadsheetParameters(
+                xStep = 30,
+                yStep = 30,
+                xMargin = 1,
+                yMargin = 1,
+                fixedRowsNumber = 1,
+                fixedColumnsNumber = 1,
+                borderColor = R.color.table_background_color
             ),
             1,
             container.context.resources.displayMetrics
@@ -98,15 +98,12 @@ class PeriodicTableBinder(
 
         // Registered before placement starts, so every cell added by the builder is created
         // through createView.
-        container.setAdapter(
-            adapter = this,
-            layoutParams = layoutParams
-        )
+        container.configure(this, layoutParams)
 
         // completion is invoked from placeElements on a Dispatchers.Default thread, not the main
         // thread.
         CoroutineScope(Dispatchers.Default).launch {
-            val builder = container.builder()
+            val builder = container.createGridHost()
             placeElements(builder, elements(), completion)
         }
     }
@@ -144,47 +141,47 @@ class PeriodicTableBinder(
 
         // The x position right after the seven group headers. For example, a header width of 2 and
         // a gap width of 1 give 2 * 7 + 1 = 15.
-        val headerOffsetX = GridMetrics.headerSpan().width * 7 + GridMetrics.gap().width
+        val headerOffsetX = GridMetrics.headerSpan().x * 7 + GridMetrics.gap().x
 
         // Top Row of group numbers
         for (i in 0 until 7) {
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.headerSpan().width * i + GridMetrics.gap().width,
-                        y = 0
+                        column = GridMetrics.headerSpan().x * i + GridMetrics.gap().x,
+                        row = 0
                     ),
                     span = GridMetrics.headerSpan()
                 ),
-                value = i + 1
+                data = i + 1
             )
         }
 
         // The eighth header uses separatorSpan instead of headerSpan, placed at headerOffsetX.
-        builder.addWithValue(
-            frame = CellFrame(
+        builder.addItem(
+            item = CellFrame(
                 position = CellPosition(
-                    x = headerOffsetX,
-                    y = 0
+                    column = headerOffsetX,
+                    row = 0
                 ),
                 span = GridMetrics.separatorSpan()
             ),
-            value = 8
+            data = 8
         )
 
         // Left Column of period numbers
         for (i in 0 until 3) {
             // Periods 1 to 3 each take one row of gap().height. Column x = 0 holds these labels,
             // which is why element columns start at gap().width.
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = 0,
-                        y = GridMetrics.headerSpan().height + GridMetrics.gap().height * i,
+                        column = 0,
+                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * i,
                     ),
                     span = GridMetrics.gap()
                 ),
-                value = i + 1
+                data = i + 1
             )
         }
 
@@ -192,46 +189,46 @@ class PeriodicTableBinder(
         for (i in 3 until 7) {
             // From period 4 on, each period takes two element rows, so the labels step by
             // lanthanoidSpan().height after the first three rows.
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = 0,
-                        y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 3
-                        + (i - 3) * GridMetrics.lanthanoidSpan().height
+                        column = 0,
+                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 3
+                        + (i - 3) * GridMetrics.lanthanoidSpan().y
                     ),
                     span = GridMetrics.lanthanoidSpan()
                 ),
-                value = i + 1
+                data = i + 1
             )
         }
 
         // Row 1
         elementsMap[1]?.let {
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.gap().width,
+                        column = GridMetrics.gap().x,
                         // One row for header
-                        y = GridMetrics.headerSpan().height
+                        row = GridMetrics.headerSpan().y
                     ),
                     span = GridMetrics.elementSpan()
                 ),
-                value = ElementInfo(period = 1, element = it)
+                data = ElementInfo(period = 1, element = it)
             )
         }
 
         // The last element of each period is anchored to the right edge: totalWidth() minus one
         // element width.
         elementsMap[2]?.let {
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.totalWidth() - GridMetrics.elementSpan().width,
-                        y = GridMetrics.headerSpan().height
+                        column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
+                        row = GridMetrics.headerSpan().y
                     ),
                     span = GridMetrics.elementSpan()
                 ),
-                value = ElementInfo(period = 1, element = it)
+                data = ElementInfo(period = 1, element = it)
             )
         }
 
@@ -240,29 +237,29 @@ class PeriodicTableBinder(
             // Atomic numbers 3 to 9.
             val e = i + 3
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 2, element = it)
+                    data = ElementInfo(period = 2, element = it)
                 )
             }
         }
 
         elementsMap[10]?.let {
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.totalWidth() - GridMetrics.elementSpan().width,
-                        y = GridMetrics.headerSpan().height + GridMetrics.gap().height
+                        column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
+                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y
                     ),
                     span = GridMetrics.elementSpan()
                 ),
-                value = ElementInfo(period = 2, element = it)
+                data = ElementInfo(period = 2, element = it)
             )
         }
 
@@ -272,29 +269,29 @@ class PeriodicTableBinder(
             // Atomic numbers 11 to 17.
             val e = i + 11
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 2
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 2
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 3, element = it)
+                    data = ElementInfo(period = 3, element = it)
                 )
             }
         }
 
         elementsMap[18]?.let {
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.totalWidth() - GridMetrics.elementSpan().width,
-                        y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 2
+                        column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
+                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 2
                     ),
                     span = GridMetrics.elementSpan()
                 ),
-                value = ElementInfo(period = 3, element = it)
+                data = ElementInfo(period = 3, element = it)
             )
         }
 
@@ -303,15 +300,15 @@ class PeriodicTableBinder(
             // Atomic numbers 19 to 28 fill the first row of period 4, at row offset 3.
             val e = i + 19
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 3
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 3
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 4, element = it)
+                    data = ElementInfo(period = 4, element = it)
                 )
             }
         }
@@ -320,29 +317,29 @@ class PeriodicTableBinder(
         for (i in 0 until 7) {
             val e = i + 29
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 4
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 4
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 4, element = it)
+                    data = ElementInfo(period = 4, element = it)
                 )
             }
         }
 
         elementsMap[36]?.let {
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.totalWidth() - GridMetrics.elementSpan().width,
-                        y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 4
+                        column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
+                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 4
                     ),
                     span = GridMetrics.elementSpan()
                 ),
-                value = ElementInfo(period = 4, element = it)
+                data = ElementInfo(period = 4, element = it)
             )
         }
 
@@ -350,15 +347,15 @@ class PeriodicTableBinder(
         for (i in 0 until 10) {
             val e = i + 37
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 5
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 5
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 5, element = it)
+                    data = ElementInfo(period = 5, element = it)
                 )
             }
         }
@@ -366,29 +363,29 @@ class PeriodicTableBinder(
         for (i in 0 until 7) {
             val e = i + 47
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 6
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 6
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 5, element = it)
+                    data = ElementInfo(period = 5, element = it)
                 )
             }
         }
 
         elementsMap[54]?.let {
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.totalWidth() - GridMetrics.elementSpan().width,
-                        y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 6
+                        column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
+                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 6
                     ),
                     span = GridMetrics.elementSpan()
                 ),
-                value = ElementInfo(period = 5, element = it)
+                data = ElementInfo(period = 5, element = it)
             )
         }
 
@@ -397,15 +394,15 @@ class PeriodicTableBinder(
             // Atomic numbers 55 and 56, in columns 0 and 1.
             val e = i + 55
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 7
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 7
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 6, element = it)
+                    data = ElementInfo(period = 6, element = it)
                 )
             }
         }
@@ -415,15 +412,15 @@ class PeriodicTableBinder(
         for (i in 2 until 10) {
             val e = i + 69
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 7
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 7
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 6, element = it)
+                    data = ElementInfo(period = 6, element = it)
                 )
             }
         }
@@ -431,29 +428,29 @@ class PeriodicTableBinder(
         for (i in 0 until 7) {
             val e = i + 79
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 8
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 8
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 6, element = it)
+                    data = ElementInfo(period = 6, element = it)
                 )
             }
         }
 
         elementsMap[86]?.let {
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.totalWidth() - GridMetrics.elementSpan().width,
-                        y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 8
+                        column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
+                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 8
                     ),
                     span = GridMetrics.elementSpan()
                 ),
-                value = ElementInfo(period = 6, element = it)
+                data = ElementInfo(period = 6, element = it)
             )
         }
 
@@ -461,15 +458,15 @@ class PeriodicTableBinder(
         for (i in 0 until 2) {
             val e = i + 87
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 9
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 9
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 7, element = it)
+                    data = ElementInfo(period = 7, element = it)
                 )
             }
         }
@@ -479,15 +476,15 @@ class PeriodicTableBinder(
         for (i in 2 until 10) {
             val e = i + 101
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 9
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 9
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 7, element = it)
+                    data = ElementInfo(period = 7, element = it)
                 )
             }
         }
@@ -496,45 +493,45 @@ class PeriodicTableBinder(
         for (i in 0 until 7) {
             val e = i + 111
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.headerSpan().width * i,
-                            y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 10
+                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 10
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 7, element = it)
+                    data = ElementInfo(period = 7, element = it)
                 )
             }
         }
 
         elementsMap[118]?.let {
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.totalWidth() - GridMetrics.elementSpan().width,
-                        y = GridMetrics.headerSpan().height + GridMetrics.gap().height * 10
+                        column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
+                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 10
                     ),
                     span = GridMetrics.elementSpan()
                 ),
-                value = ElementInfo(period = 7, element = it)
+                data = ElementInfo(period = 7, element = it)
             )
         }
 
         // The label spans all 14 element columns and one row. Its string must match a key in
         // createView.
-        builder.addWithValue(
-            frame = CellFrame(
+        builder.addItem(
+            item = CellFrame(
                 position = CellPosition(
-                    x = GridMetrics.gap().width,
-                    y = GridMetrics.labelRowY()
+                    column = GridMetrics.gap().x,
+                    row = GridMetrics.labelRowY()
                 ),
                 span = CellSpan(
-                    width = GridMetrics.elementSpan().width * 14, height = 1
+                    x = GridMetrics.elementSpan().x * 14, y = 1
                 )
             ),
-            value = "lantanoids"
+            data = "lantanoids"
         )
 
         // Lantanoids
@@ -543,50 +540,50 @@ class PeriodicTableBinder(
             // headerSpan().width. The cells keep period 6.
             val e = 57 + i
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.elementSpan().width * i,
+                            column = GridMetrics.gap().x + GridMetrics.elementSpan().x * i,
                             // One row below the label
-                            y = GridMetrics.labelRowY() + 1
+                            row = GridMetrics.labelRowY() + 1
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 6, element = it)
+                    data = ElementInfo(period = 6, element = it)
                 )
             }
         }
 
         // The actinoid label sits directly below the lanthanoid row: labelRowY() + 1 + one element
         // height.
-        builder.addWithValue(
-            frame = CellFrame(
+        builder.addItem(
+            item = CellFrame(
                 position = CellPosition(
-                    x = GridMetrics.gap().width,
-                    y = GridMetrics.labelRowY() + 1 + GridMetrics.elementSpan().height
+                    column = GridMetrics.gap().x,
+                    row = GridMetrics.labelRowY() + 1 + GridMetrics.elementSpan().y
                 ),
                 span = CellSpan(
-                    width = GridMetrics.elementSpan().width * 14,
-                    height = 1
+                    x = GridMetrics.elementSpan().x * 14,
+                    y = 1
                 )
             ),
-            value = "actinoids"
+            data = "actinoids"
         )
 
         // Actinoids
         for (i in 0 until 14) {
             val e = 89 + i
             elementsMap[e]?.let {
-                builder.addWithValue(
-                    frame = CellFrame(
+                builder.addItem(
+                    item = CellFrame(
                         position = CellPosition(
-                            x = GridMetrics.gap().width + GridMetrics.elementSpan().width * i,
+                            column = GridMetrics.gap().x + GridMetrics.elementSpan().x * i,
                             // Both label rows + one row of lantanoids
-                            y = GridMetrics.labelRowY() + 2 + GridMetrics.elementSpan().height
+                            row = GridMetrics.labelRowY() + 2 + GridMetrics.elementSpan().y
                         ),
                         span = GridMetrics.elementSpan()
                     ),
-                    value = ElementInfo(period = 7, element = it)
+                    data = ElementInfo(period = 7, element = it)
                 )
             }
         }
@@ -594,31 +591,31 @@ class PeriodicTableBinder(
         // When expanded, the legend starts one row below the actinoid strip. For example, an
         // element height of 2 puts it at labelRowY() + 7. Otherwise, a compact legend starts in
         // row 1 at the third column, between the first two elements.
-        if (factory.isLegendExpanded()) {
+        if (factory.isCompactLayout) {
             // Legend
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.gap().width + GridMetrics.headerSpan().width * 2,
+                        column = GridMetrics.gap().x + GridMetrics.headerSpan().x * 2,
                         // Two rows for elements + one row for label
-                        y = GridMetrics.labelRowY() + 2 + GridMetrics.elementSpan().height * 2 + 1
+                        row = GridMetrics.labelRowY() + 2 + GridMetrics.elementSpan().y * 2 + 1
                     ),
                     span = GridMetrics.legendSpan()
                 ),
-                value = "legend"
+                data = "legend"
             )
         } else {
             // Legend
-            builder.addWithValue(
-                frame = CellFrame(
+            builder.addItem(
+                item = CellFrame(
                     position = CellPosition(
-                        x = GridMetrics.gap().width + GridMetrics.headerSpan().width * 2,
+                        column = GridMetrics.gap().x + GridMetrics.headerSpan().x * 2,
                         // One row for header
-                        y = GridMetrics.headerSpan().height
+                        row = GridMetrics.headerSpan().y
                     ),
                     span = GridMetrics.compactLegendSpan()
                 ),
-                value = "legend"
+                data = "legend"
             )
         }
 
@@ -635,23 +632,23 @@ class PeriodicTableBinder(
      * Branch order matters. Position checks come before type checks, so column-0 and header-row
      * cells become labels whatever their value.
      */
-    override fun createView(
+    override fun createCellView(
         frame: CellFrame,
         value: Any?,
         context: Context
     ): View {
         return when {
             // This branch covers the period labels. A value that is not an Int is shown as 0.
-            frame.position.x == 0 -> {
-                factory.createLabel(
+            frame.position.column == 0 -> {
+                factory.createLegendLabel(
                     ChargeFormatter.format(value as? Int ?: 0),
                     context
                 )
             }
 
             // Group-number header cells are formatted with the locale's integer format.
-            frame.position.y == 0 && frame.position.x < GridMetrics.labelRowY() -> {
-                factory.createLabel(
+            frame.position.row == 0 && frame.position.column < GridMetrics.labelRowY() -> {
+                factory.createLegendLabel(
                     integerFormat.format(value as? Int ?: 0),
                     context
                 )
@@ -661,14 +658,14 @@ class PeriodicTableBinder(
             // elementSpan.
             value is ElementInfo -> {
                 val (period, element) = value
-                factory.createElementCell(
+                factory.createElementView(
                     element = element,
-                    period = period,
-                    width = frame.span.width,
-                    height = frame.span.height,
+                    index = period,
+                    row = frame.span.x,
+                    column = frame.span.y,
                     context = context,
-                    useNobleGasColor = element.group in 2..11,
-                    maxWidth = columnWidth(element.atomicNumber)
+                    flipped = element.group in 2..11,
+                    extra = columnWidth(element.atomicNumber)
                 )
             }
 
@@ -677,30 +674,30 @@ class PeriodicTableBinder(
             value is String -> {
                 when (value) {
                     "lantanoids" -> {
-                        factory.createLabel(
+                        factory.createLegendLabel(
                             StringUtils.uppercaseFirstLetter(context.getString(R.string.element_lantanoids)),
                             context
                         )
                     }
 
                     "actinoids" -> {
-                        factory.createLabel(
+                        factory.createLegendLabel(
                             StringUtils.uppercaseFirstLetter(context.getString(R.string.element_actinoids)),
                             context
                         )
                     }
 
                     "legend" -> {
-                        factory.createLegend(context)
+                        factory.createLegendView(context)
                     }
 
                     else -> {
-                        factory.createEmptyCell(context)
+                        factory.createEmptyView(context, false)
                     }
                 }
             }
 
-            else -> factory.createEmptyCell(context)
+            else -> factory.createEmptyView(context, false)
         }
     }
 

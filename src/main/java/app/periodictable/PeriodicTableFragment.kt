@@ -1,7 +1,7 @@
 package app.periodictable
 
 import analytics.AnalyticsReporter
-import analytics.EntitlementChecks
+import analytics.isEntitlementUnlocked
 import analytics.EntitlementIdentifier
 import app.chem.PurchaseObserver
 import app.chemistry.ChemicalElementSearchFragment
@@ -17,12 +17,12 @@ import app.blur.SystemBlurAlgorithm
 import app.environment.FlagUtils
 import app.image.PeriodicTablePrefs
 import app.image.PeriodicTablePrefs.Settings
-import app.structure.StructureRenderer
+import app.render.StructureRenderer
 import app.table.ChemicalElementCellFactory
 import app.table.TableCellView
 import app.table.VerticalTextView
 import app.ui.base.AppLinkFragment
-import app.ui.base.AppLinkTarget
+import app.ui.base.AppLinkHandler
 import app.ui.screen.BaseScreenFragment
 import com.elrotor.ChemicalElementInfoActivity
 import com.elrotor.ChemistryProPaywallDialog
@@ -57,7 +57,7 @@ import android.view.ViewOutlineProvider
 import android.widget.TextView
 
 class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_table, AnalyticsReporter.Screen.PeriodicTable),
-    AppLinkTarget, ShareableFragment, CellFactory,
+    AppLinkHandler, ShareableFragment, CellFactory,
     TablePreferencesFragment.TablePreferencesListener, PurchaseObserver.CustomerInfoListener,
     AdStateHolder.Listener {
 
@@ -145,7 +145,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
      * Stamping the current time makes isRecentlyUpdated true, so the lock is lifted for the next
      * 12 hours.
      */
-    override fun onResumeRefresh() {
+    override fun onRewarded() {
         setLastUpdated(Date())
         hideBlurView()
     }
@@ -168,8 +168,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     fun updateLayoutStrategy() {
         if (!gridDirty) return
         updateStrategy(
-            LayoutFactory.createLayout(
-                layoutStyle,
+            layoutStyle.createLayout(
                 this,
                 groupingType == Settings.Grouping.MINIMAL
             )
@@ -179,9 +178,9 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     /**
      * The ads section is visible only when a presenter exists and reports a ready ad.
      */
-    override fun updateInfoButton() {
+    override fun onReadyChanged() {
         binding.viewAdsSection.visibility =
-            if (paywallPresenter?.isAdReady() == true) View.VISIBLE
+            if (paywallPresenter?.isReady() == true) View.VISIBLE
             else View.INVISIBLE
     }
 
@@ -306,8 +305,8 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
                     Settings.ColorScheme.LATEST ->
                         PeriodicTableGroupsLegendBinding.inflate(layoutInflater).apply {
                             arrayOf(
-                                alkaliMetals, alkalineEarthMetals, transitionMetals, postTransitionMetals,
-                                metaloids, otherNonMetals, halogens, nobelHase, lantanoids, actinoids
+                                elementAlkaliMetals, elementAlkalineEarthMetal, elementTransitionMetal, elementPostTransitionMetal,
+                                elementMetaloid, elementOtherNonMetal, elementHalogen, elementNobelHase, elementLantanoids, elementActinoids
                             ).forEach {
                                 it.applyLegendStyle()
                                 it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -422,7 +421,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
      */
     fun hasLongTableEntitlement(): Boolean {
         return customerInfo?.entitlements?.let {
-            return EntitlementChecks.isEntitlementUnlocked(it,
+            return it.isEntitlementUnlocked(
                 EntitlementIdentifier.LONG_PERIODIC_TABLE_LAYOUT, environment.featureFlags)
         } ?: false
     }
@@ -431,18 +430,15 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         legendAdapter?.applyTo(view as TextView)
     }
 
-    override fun getUrl(): Uri {
-        return Uri.parse(
+    override val url: Uri
+        get() = Uri.parse(
             "https://elements.example/${environment.language.code}/periodic-table/")
-    }
 
-    override fun getShareableTitle(): String {
-        return getString(R.string.MendeleevTableActivityTitle)
-    }
+    override val shareableTitle: String
+        get() = getString(R.string.MendeleevTableActivityTitle)
 
-    override fun getShareableComment(): String? {
-        return null
-    }
+    override val shareableComment: String?
+        get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -513,17 +509,15 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         PurchaseObserver.addListener(this)
     }
 
-    override fun getDelegate(): WeakReference<*>? {
-        return super.getDelegate()
-    }
+    override var delegate: WeakReference<AppLinkFragment.Delegate>?
+        get() = super.delegate
+        set(toolbarDelegate) {
+            super.delegate = toolbarDelegate
 
-    override fun setDelegate(toolbarDelegate: WeakReference<*>?) {
-        super.setDelegate(toolbarDelegate)
+            toolbarDelegate?.get()?.setToolbarVisible(false)
+        }
 
-        (toolbarDelegate?.get() as AppLinkFragment.Delegate?)?.setToolbarVisible(false)
-    }
-
-    override fun performAppLinkAction(uri: Uri) {
+    override fun performAppLinkAction(url: Uri) {
         environment.appComponents.analytics()
             .reportScreenView(AnalyticsReporter.Screen.PeriodicTable, activity)
     }
@@ -723,7 +717,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         val presenter = RewardedAdManager(requireContext(), environment)
         paywallPresenter = presenter
         // A weak reference keeps the ad manager from holding this fragment alive.
-        presenter.setListenerRef(WeakReference(this))
+        presenter.listenerRef = WeakReference(this)
     }
 
     companion object

@@ -3,7 +3,7 @@ package app.periodictable
 import android.content.Context
 import android.view.View
 import analytics.StringUtils
-import app.periodictable.CellFactory.CellKind
+import app.periodictable.CellFactory.Series
 import com.elrotor.R
 import com.elrotor.data.ElementGroup
 import com.elrotor.data.PeriodicTable
@@ -12,7 +12,7 @@ import com.elrotor.data.PeriodicTable.ElementRow
 import com.elrotor.layouts.DimensionUtils
 import com.elrotor.layouts.UiBuilder
 import com.elrotor.layouts.ZoomableSpreadsheetLayout
-import grid.CellFrame
+import cells.CellFrame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,15 +34,15 @@ class PeriodicTableLayout(
 
   private val numberFormat = NumberFormat.getIntegerInstance()
 
-  override fun prepare(context: Context) {
-    factory.loadResources(context)
+  override fun attach(context: Context) {
+    factory.createElementAdapter(context)
   }
 
-  override fun decorateCell(cell: View, value: Any?) {
+  override fun onCellBound(cell: View, value: Any?) {
     if (value == "header") {
-      factory.styleHeaderCell(cell)
+      factory.decorateView(cell)
     } else if (value is Element) {
-      factory.styleElementCell(cell)
+      factory.onViewRecycled(cell)
     }
   }
 
@@ -59,25 +59,25 @@ class PeriodicTableLayout(
     layout = container
     val cellSpec =
         DimensionUtils.toPixels(
-            ZoomableSpreadsheetLayout.Config(
-                horizontalCells = 23,
-                verticalCells = 23,
-                minHorizontalZoom = 1,
-                minVerticalZoom = 1,
-                maxHorizontalZoom = 2,
-                maxVerticalZoom = 1,
+            ZoomableSpreadsheetLayout.SpreadsheetParameters(
+                xStep = 23,
+                yStep = 23,
+                xMargin = 1,
+                yMargin = 1,
+                fixedRowsNumber = 2,
+                fixedColumnsNumber = 1,
                 R.color.table_background_color),
             1,
             container.context.resources.displayMetrics)
 
-    container.setAdapter(this, cellSpec)
+    container.configure(this, cellSpec)
     // Must run before fillGrid, which reads the lateinit tables and would otherwise throw.
     loadTables()
 
     // fillGrid runs on a Default-dispatcher thread, so completion is invoked from that thread, not
     // the main thread.
     CoroutineScope(Dispatchers.Default).launch {
-      container.newBuilder().fillGrid(completion)
+      container.createGridHost().fillGrid(completion)
     }
   }
 
@@ -103,7 +103,7 @@ class PeriodicTableLayout(
     // main column groups
     for (group in 0..17) {
       // Each group is 4 columns wide starting at column 1; column 0 holds the period headers.
-      addWithValue(CellFrame(group * 4 + 1, 0, 4, 1), "header")
+      addItem(CellFrame(group * 4 + 1, 0, 4, 1), "header")
     }
 
     // extended layout: blank row 30 across all groups
@@ -117,34 +117,34 @@ class PeriodicTableLayout(
 
     // second header row: group labels
     for (group in 0..6) {
-      addWithValue(CellFrame(group * 4 + 1, 1, 4, 1), "header")
+      addItem(CellFrame(group * 4 + 1, 1, 4, 1), "header")
     }
 
     // one header spanning groups 7 to 9
-    addWithValue(CellFrame(29, 1, 12, 1), "header")
+    addItem(CellFrame(29, 1, 12, 1), "header")
     // headers for the rest of the groups
     for (group in 10..17) {
-      addWithValue(CellFrame(group * 4 + 1, 1, 4, 1), "header")
+      addItem(CellFrame(group * 4 + 1, 1, 4, 1), "header")
     }
 
     for ((period, row) in table.withIndex()) {
       // Period p occupies rows 4p+2 to 4p+5; for example, index 2 starts at row 10.
       addItem(CellFrame(0, 4 * period + 2, 1, 4))
 
-      for (element in row.elements.filterNotNull()) {
+      for (element in row.elements.filterIsInstance<Element>()) {
         when (element.atomicNumber) {
           // 57 and 89 get series placeholders here; their series are laid out in rows 32 and 38.
           57 ->
-              addWithValue(
+              addItem(
                   CellFrame(element.group * 4 + 1, 4 * period + 2, 4, 4),
-                  CellKind.LANTANOIDS)
+                  Series.LANTANOIDS)
 
           89 ->
-              addWithValue(
+              addItem(
                   CellFrame(element.group * 4 + 1, 4 * period + 2, 4, 4),
-                  CellKind.ACTINOIDS)
+                  Series.ACTINOIDS)
 
-          else -> addWithValue(CellFrame(element.group * 4 + 1, 4 * period + 2, 4, 4), element)
+          else -> addItem(CellFrame(element.group * 4 + 1, 4 * period + 2, 4, 4), element)
         }
       }
     }
@@ -153,12 +153,12 @@ class PeriodicTableLayout(
       addItem(CellFrame(0, 30, 1, 2))
     }
 
-    for (element in this@PeriodicTableLayout.lantanoids.elements.filterNotNull()) {
-      addWithValue(CellFrame(element.group * 4 + 1, 32, 4, 4), element)
+    for (element in this@PeriodicTableLayout.lantanoids.elements.filterIsInstance<Element>()) {
+      addItem(CellFrame(element.group * 4 + 1, 32, 4, 4), element)
     }
 
-    for (element in this@PeriodicTableLayout.actinoids.elements.filterNotNull()) {
-      addWithValue(CellFrame(element.group * 4 + 1, 38, 4, 4), element)
+    for (element in this@PeriodicTableLayout.actinoids.elements.filterIsInstance<Element>()) {
+      addItem(CellFrame(element.group * 4 + 1, 38, 4, 4), element)
     }
 
     addItem(CellFrame(1, 32, 8, 4))
@@ -173,16 +173,16 @@ class PeriodicTableLayout(
   }
 
   private fun loadTables() {
-    table = PeriodicTable.getPeriods()
-    lantanoids = PeriodicTable.lanthanides
-    actinoids = PeriodicTable.actinides
+    table = PeriodicTable.getPeriods() as List<ElementRow>
+    lantanoids = PeriodicTable.getLanthanides()
+    actinoids = PeriodicTable.getActinides()
   }
 
   override fun createCellView(frame: CellFrame, value: Any?, context: Context): View {
-    val horCell = frame.origin().column()
-    val verCell = frame.origin().row()
-    val horSize = frame.size().columnSpan()
-    val verSize = frame.size().rowSpan()
+    val horCell = frame.position.column
+    val verCell = frame.position.row
+    val horSize = frame.span.x
+    val verSize = frame.span.y
 
     when {
       verCell < mainRow - 2 -> {
@@ -190,9 +190,9 @@ class PeriodicTableLayout(
         // A 12-wide header at column 29 gives index 7, so it shows group 7's label across groups 7
         // to 9.
         return if (verCell == 0) {
-          factory.createHeaderView(numberFormat.format(index + 1), context)
+          factory.createLegendLabel(numberFormat.format(index + 1), context)
         } else {
-          factory.createHeaderView(ElementGroup(index).label(), context)
+          factory.createLegendLabel(ElementGroup(index).label(), context)
         }
       }
 
@@ -201,15 +201,15 @@ class PeriodicTableLayout(
         // 30.
         val i = (verCell - mainRow + 2) / 4
         return if (i < 7) {
-          factory.createHeaderView(numberFormat.format(i + 1), context)
+          factory.createLegendLabel(numberFormat.format(i + 1), context)
         } else if (i == 7) {
-          factory.createSideTitleView(
+          factory.createLargeLabel(
               StringUtils.uppercaseFirstLetter(context.getString(R.string.HigherOxidsTitle))
                   .replace(' ', '\n'),
               context,
           )
         } else {
-          factory.createDefaultCellView(context)
+          factory.createEmptyView(context, false)
         }
       }
 
@@ -226,19 +226,20 @@ class PeriodicTableLayout(
     // Null entries are gaps and get a default cell.
     if (period < table.size && column >= 0 && column < table[period].elements.size) {
       // Placeholders are only recognized inside the main-table bounds.
-      if (value is CellKind) {
-        return factory.createSeriesPlaceholderView(value, context)
+      if (value is Series) {
+        return factory.createHeaderView(value, context)
       }
-      return table[period].elements[column]?.let {
+      return (table[period].elements[column] as Element?)?.let {
         factory.createElementView(
             it,
             period + 1,
             horSize,
             verSize,
             context,
-            styleFlags = cellStyleFlags(column, period + 1, 0),
+            flipped = false,
+            extra = cellStyleFlags(column, period + 1, 0),
         )
-      } ?: factory.createDefaultCellView(context)
+      } ?: factory.createEmptyView(context, false)
     }
 
     // Row 32 also yields period 7, so the series branches must precede the period == 7 formula
@@ -246,7 +247,7 @@ class PeriodicTableLayout(
     return when {
       verCell == 32 && column >= 2 -> {
         // The series list is indexed from column 2, so column c shows entry c - 2.
-        val element = lantanoids.elements.elementAtOrNull(column - 2)
+        val element = lantanoids.elements.elementAtOrNull(column - 2) as Element?
         element?.let {
           factory.createElementView(
               it,
@@ -254,13 +255,14 @@ class PeriodicTableLayout(
               horSize,
               verSize,
               context,
-              styleFlags = cellStyleFlags(column, 6, it.atomicNumber),
+              flipped = false,
+            extra = cellStyleFlags(column, 6, it.atomicNumber),
           )
-        } ?: factory.createDefaultCellView(context)
+        } ?: factory.createEmptyView(context, false)
       }
 
       period == 9 && column >= 2 -> {
-        val element = actinoids.elements.elementAtOrNull(column - 2)
+        val element = actinoids.elements.elementAtOrNull(column - 2) as Element?
         element?.let {
           factory.createElementView(
               it,
@@ -268,28 +270,29 @@ class PeriodicTableLayout(
               horSize,
               verSize,
               context,
-              styleFlags = cellStyleFlags(column, 7, it.atomicNumber),
+              flipped = false,
+            extra = cellStyleFlags(column, 7, it.atomicNumber),
           )
-        } ?: factory.createDefaultCellView(context)
+        } ?: factory.createEmptyView(context, false)
       }
 
       verCell == 32 && column == 0 -> {
-        factory.createSeriesTitleView(
+        factory.createTitleView(
             StringUtils.uppercaseFirstLetter(context.getString(R.string.element_lantanoids)),
             context,
         )
       }
 
       period == 9 && column == 0 -> {
-        factory.createSeriesTitleView(
+        factory.createTitleView(
             StringUtils.uppercaseFirstLetter(context.getString(R.string.element_actinoids)),
             context,
         )
       }
 
-      period == 7 -> factory.createFormulaView(ElementGroup(column).higherOxide().formula(), context)
+      period == 7 -> factory.createGroupLabel(ElementGroup(column).higherOxide().formula(), context)
 
-      else -> factory.createDefaultCellView(context)
+      else -> factory.createEmptyView(context, false)
     }
   }
 }

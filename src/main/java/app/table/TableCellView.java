@@ -16,7 +16,7 @@ import app.chem.StructureFormatter;
 
 import app.image.PeriodicTablePrefs;
 
-import render.StructureRenderer;
+import app.render.StructureRenderer;
 
 import geometry.CellFrame;
 

@@ -33,7 +33,7 @@ import app.chemistry.binding.TabletMenuItemBinding
 import fragments.PoolAwareFragment
 import app.periodictable.PeriodicTableFragment
 
-import views.StructureRenderer
+import app.render.StructureRenderer
 import java.lang.ref.WeakReference
 
 class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClickListener, TabLayout.c_2,

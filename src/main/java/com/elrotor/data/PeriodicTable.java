@@ -42,6 +42,7 @@ public abstract class PeriodicTable {
                         null,
                         null,
                         null,
+                        null,
                         new Element(17, 2, 4.002602, "He", new int[]{2})
                 )
         );

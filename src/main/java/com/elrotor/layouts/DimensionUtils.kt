@@ -3,12 +3,16 @@ package com.elrotor.layouts
 import android.util.DisplayMetrics
 import android.util.TypedValue.applyDimension
 
-/**
- * Each margin goes from the given TypedValue unit to pixels, with toInt dropping the fraction.
- */
-fun ZoomableSpreadsheetLayout.Margins.toPixels(unit: Int, metrics: DisplayMetrics) = copy(
-    left = applyDimension(unit, left.toFloat(), metrics).toInt(),
-    top = applyDimension(unit, top.toFloat(), metrics).toInt(),
-    right = applyDimension(unit, right.toFloat(), metrics).toInt(),
-    bottom = applyDimension(unit, bottom.toFloat(), metrics).toInt()
-)
+object DimensionUtils {
+    /**
+     * Each step and margin goes from the given TypedValue unit to pixels, with toInt dropping the
+     * fraction.
+     */
+    fun toPixels(p: ZoomableSpreadsheetLayout.SpreadsheetParameters, unit: Int, metrics: DisplayMetrics) = ZoomableSpreadsheetLayout.SpreadsheetParameters(
+        applyDimension(unit, p.xStep.toFloat(), metrics).toInt(),
+        applyDimension(unit, p.yStep.toFloat(), metrics).toInt(),
+        applyDimension(unit, p.xMargin.toFloat(), metrics).toInt(),
+        applyDimension(unit, p.yMargin.toFloat(), metrics).toInt(),
+        p.fixedRowsNumber, p.fixedColumnsNumber, p.borderColor
+    )
+}
