@@ -19,9 +19,9 @@ import app.chem.PurchaseObserver
 import app.chem.Language
 import app.chemistry.ShareableFragment
 import app.chemistry.binding.MoreMenuBinding
-import app.ui.base.BaseFragment
-import app.ui.base.BaseFragment.Delegate
-import app.ui.base.ScreenFragment
+import app.ui.base.AppLinkFragment
+import app.ui.base.AppLinkFragment.Delegate
+import app.ui.base.AppLinkHandler
 import analytics.AnalyticsReporter
 import analytics.AnalyticsReporter.Screen
 import analytics.EntitlementIdentifier
@@ -33,7 +33,7 @@ import com.revenuecat.purchases.CustomerInfo
 import java.lang.ref.WeakReference
 
 class TablesListFragment
-: ScreenFragment, BaseFragment(R.layout.fragment_tables, AnalyticsReporter.Screen.TablesList)
+: AppLinkHandler, AppLinkFragment(R.layout.fragment_tables, AnalyticsReporter.Screen.TablesList)
 , PurchaseObserver.CustomerInfoListener
 , ShareableFragment {
 
@@ -145,12 +145,12 @@ class TablesListFragment
         // The button and its divider use the same condition, so they are always shown or hidden
         // together.
         binding.verimTebeButton.visibility = when {
-            environment.isVerimTebeEnabled
+            environment.isRussian
             && environment.featureFlags.isVisible() -> View.VISIBLE
             else -> View.GONE
         }
         binding.verimTebeDivider.visibility = when {
-            environment.isVerimTebeEnabled
+            environment.isRussian
             && environment.featureFlags.isVisible() -> View.VISIBLE
             else -> View.GONE
         }
@@ -169,20 +169,18 @@ class TablesListFragment
         this.customerInfo = customerInfo
     }
 
-    override fun getDelegate(): WeakReference<Delegate>? {
-        return super.getDelegate()
-    }
+    override var delegate: WeakReference<Delegate>?
+        get() = super.delegate
+        set(delegate) {
+            super.delegate = delegate
+            // The new delegate is configured right away from the current showAds value.
+            updateDelegate()
+        }
 
-    override fun getShareableComment(): String? = null
-    override fun getShareableTitle(): String = getString(R.string.SchemesTitle)
-    override fun getUrl(): Uri =
+    override val shareableComment: String? get() = null
+    override val shareableTitle: String get() = getString(R.string.SchemesTitle)
+    override val url: Uri get() =
         Uri.parse("https://learning-app.example/${environment.language.code}/schemes/")
-
-    override fun setDelegate(delegate: WeakReference<Delegate>?) {
-        super.setDelegate(delegate)
-        // The new delegate is configured right away from the current showAds value.
-        updateDelegate()
-    }
 
     fun buildShareUrl(utmSource: String): String {
         return "https%3A%2F%2Flearning-app.example%2F${environment.language.code}%2F%3Futm_source%3D$utmSource%26utm_medium%3Dsocial%26utm_campaign%3Dapp_link"
@@ -248,7 +246,7 @@ class TablesListFragment
         val fragmentManager = childFragmentManager
         paywallPresenter.show(fragmentManager)
         val reporter = environment.appComponents.storage
-        reporter.reportPaywallShown("Tables List")
+        reporter.reportChemistryProTap("Tables List")
     }
 
     // Every assignment pushes the new value to the delegate, even when it is unchanged.
@@ -287,9 +285,9 @@ class TablesListFragment
             val delegate: Delegate = delegateWeakRef.get() ?: return
             // The toolbar is shown exactly when ads are, and the loading flag is always the
             // opposite.
-            delegate.showToolbar = showAds
-            delegate.showLoading = !showAds
-            delegate.setNavigationButtonHandler { view -> onProButtonClick(this, view) }
+            delegate.setShareVisible(showAds)
+            delegate.setLoadingVisible(!showAds)
+            delegate.setNavigationClickListener { view -> onProButtonClick(this, view) }
         }
     }
 

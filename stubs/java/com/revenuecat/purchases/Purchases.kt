@@ -10,10 +10,14 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
+import java.util.UUID
 
 class Purchases private constructor(private val configuration: PurchasesConfiguration) {
 
     var updatedCustomerInfoListener: UpdatedCustomerInfoListener? = null
+
+    /** The anonymous id the SDK gives a customer who has not logged in. */
+    private val appUserId = "\$RCAnonymousID:" + UUID.randomUUID().toString().replace("-", "")
 
     /** The customer as the store knows them: nothing bought. */
     internal fun customerInfo(): CustomerInfo {
@@ -21,7 +25,7 @@ class Purchases private constructor(private val configuration: PurchasesConfigur
             EntitlementVerificationMode.DISABLED -> VerificationResult.NOT_REQUESTED
             EntitlementVerificationMode.INFORMATIONAL -> VerificationResult.VERIFIED
         }
-        return CustomerInfo(EntitlementInfos(emptyMap(), verification), emptySet())
+        return CustomerInfo(EntitlementInfos(emptyMap(), verification), emptySet(), appUserId)
     }
 
     internal fun post(block: () -> Unit) {
@@ -64,7 +68,11 @@ class PurchasesConfiguration private constructor(
     }
 }
 
-class CustomerInfo(val entitlements: EntitlementInfos, val activeSubscriptions: Set<String>)
+class CustomerInfo(
+    val entitlements: EntitlementInfos,
+    val activeSubscriptions: Set<String>,
+    val originalAppUserId: String = "",
+)
 
 class EntitlementInfos(val all: Map<String, EntitlementInfo>, val verification: VerificationResult) {
     operator fun get(identifier: String): EntitlementInfo? = all[identifier]

@@ -12,7 +12,7 @@ abstract class AppLinkFragment(
   private val analyticsId: AnalyticsReporter.Screen
 ): BaseFragment(layoutId) {
 
-  var delegate: WeakReference<Delegate>? = null
+  open var delegate: WeakReference<Delegate>? = null
   private var urlToOpen: Uri? = null
 
   interface Delegate {
