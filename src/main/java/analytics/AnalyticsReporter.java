@@ -135,6 +135,10 @@ public class AnalyticsReporter {
         AppMetrica.reportEvent("Purchase restored");
     }
 
+    public void trackShare() {
+        AppMetrica.reportEvent("Share");
+    }
+
     public void noOp() {
     }
 

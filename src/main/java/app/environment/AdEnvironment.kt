@@ -4,15 +4,17 @@ import analytics.AppComponents
 import analytics.FeatureFlags
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import app.chem.Language
 import app.chem.User
+import app.image.PeriodicTablePrefs
 import app.flags.FeatureFlagClient
 import java.util.Locale
 
 /**
  * What a screen knows of its surroundings: the app's language and locale (as the context's
  * configuration gives them, the default locale without a context), the app's components
- * (analytics, storage) and the feature flags.
+ * (analytics, storage), the feature flags and the periodic table's colour scheme.
  */
 class AdEnvironment @JvmOverloads constructor(private val context: Context? = null) {
 
@@ -28,4 +30,12 @@ class AdEnvironment @JvmOverloads constructor(private val context: Context? = nu
     val featureFlags: FeatureFlags by lazy {
         FeatureFlags(FeatureFlagClient(), User.fromContext(requireNotNull(context)), this)
     }
+
+    /** True on a device without a web view, where no web page can open. */
+    val isWebBrowsingRestricted: Boolean
+        get() = !requireNotNull(context).packageManager.hasSystemFeature(PackageManager.FEATURE_WEBVIEW)
+
+    /** The colour scheme chosen for the periodic table, which the element screens follow too. */
+    val colorScheme: PeriodicTablePrefs.Settings.ColorScheme
+        get() = PeriodicTablePrefs(requireNotNull(context)).load().colorScheme
 }

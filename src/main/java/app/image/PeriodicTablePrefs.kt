@@ -1,13 +1,81 @@
 package app.image
 
+import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import app.datastore.preferencesDataStore
 import e3.FlagUtils
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import app.image.PeriodicTablePrefs.Entry
 import app.image.PeriodicTablePrefs.Settings
+
+private val Context.periodicTableStore: DataStore<Preferences> by preferencesDataStore("periodic_table")
+
+/**
+ * The periodic table's settings, kept in the "periodic_table" preferences: its layout, the
+ * grouping and colour scheme of its cells, its option flags and the time they were last changed.
+ */
+class PeriodicTablePrefs(private val context: Context) {
+
+    /** One stored string setting. */
+    class Entry(val key: Preferences.Key<String>)
+
+    /** The settings as stored now; each setter writes through. */
+    class Settings(private val store: DataStore<Preferences>) {
+        val colorSchemeKey = intPreferencesKey("colorScheme")
+        val groupingKey = intPreferencesKey("grouping")
+        val layoutStyleKey = intPreferencesKey("layoutStyle")
+        val intKey = intPreferencesKey("options")
+        val dateKey = longPreferencesKey("lastUpdated")
+
+        enum class LayoutStyle(val index: Int, val code: Int) {
+            MODERN(0, 0), CLASSIC(1, 1), LONG(2, 2);
+            companion object { @JvmStatic fun all() = entries.toTypedArray() }
+        }
+
+        enum class Grouping(val index: Int, val code: Int) {
+            DEFAULT(0, 0), GROUPS(1, 1), BLOCKS(2, 2), MINIMAL(3, 3);
+            companion object { @JvmStatic fun all() = entries.toTypedArray() }
+        }
+
+        enum class ColorScheme(val index: Int, val code: Int) {
+            LATEST(0, 0), V1(1, 1);
+            companion object { @JvmStatic fun all() = entries.toTypedArray() }
+        }
+
+        /** Bits of the option flags. */
+        enum class Option(val bit: Int) { ELECTRON_CONFIGURATION(1) }
+
+        private fun <T> read(flow: Flow<T>): T = runBlocking { flow.first() }
+        private fun write(action: suspend (MutablePreferences) -> Unit) = runBlocking { store.edit(action) }
+
+        var layoutStyle: LayoutStyle
+            get() = read(OrdinalEnumFlow(store.data, this))
+            set(value) { write(OrdinalEnumWriteAction(this, value)) }
+        var grouping: Grouping
+            get() = read(SecondIntEnumFlow(store.data, this))
+            set(value) { write(SecondEnumIntWriteAction(this, value)) }
+        var colorScheme: ColorScheme
+            get() = read(IntEnumFlow(store.data, this))
+            set(value) { write(EnumIntWriteAction(this, value)) }
+        var flags: Int
+            get() = read(OptionalIntFlow(store.data, this)).flags
+            set(value) { write(IntValueWriteAction(this, value)) }
+        var lastUpdated: Date?
+            get() = read(DateFlow(store.data, this))
+            set(value) { write(DateWriteAction(this, value)) }
+    }
+
+    fun load(): Settings = Settings(context.periodicTableStore)
+}
 
 class SetOrRemoveKeyAction(
     private val label: String?,

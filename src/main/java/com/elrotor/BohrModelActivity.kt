@@ -12,7 +12,7 @@ import chemistry.getElectronConfigurationLong
 import chemistry.getName
 import chemistry.getSymbol
 import com.elrotor.data.ChemicalElementInfo
-import com.elrotor.data.ElementCategory
+import com.elrotor.data.ElementCategories
 import fragments.BaseFragment
 
 class BohrModelActivity : BaseToolbarActivity() {
@@ -43,8 +43,8 @@ class BohrModelActivity : BaseToolbarActivity() {
             binding.bohrModel.apply {
                 atom = element.atom
                 coreColor = this@BohrModelFragment.resources.getColor(
-                        ElementCategory.Lookup.forAtomicNumber(atomicNumber)
-                                .colorRes(environment.settings.appearance.theme))
+                        ElementCategories.Category.of(atomicNumber)
+                                .colorRes(environment.colorScheme))
                 interactive = true
                 // Keeps the button icon and its accessibility text in step with the playback
                 // state.

@@ -54,8 +54,8 @@ class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.V
         return "https://$locale.m.wikipedia.org/wiki/$encoded"
     }
 
-    private fun findElementResult(atomicNumber: Int): Pair<*, *> {
-        return ChemicalElementInfo.locateElement(atomicNumber)
+    private fun findElementResult(atomicNumber: Int): Pair<*, *>? {
+        return ChemicalElementInfo.find(atomicNumber)
     }
 
     /**
@@ -166,7 +166,7 @@ class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.V
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // When the share handler declines the item, super handles it.
-            R.id.menu_item_share -> if (!ShareMenuHandler.handleMenuItem(item, this, this, environment.appComponents)) {
+            R.id.menu_item_share -> if (!MenuHandler.handleMenuItem(item, supportFragmentManager.findFragmentByTag("content") ?: this, this, environment.appComponents)) {
                 super.onOptionsItemSelected(item)
             }
             R.id.wikipedia -> {

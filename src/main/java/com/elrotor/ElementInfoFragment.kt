@@ -16,7 +16,17 @@ import app.chem.LongValueRow
 import app.chem.PurchaseObserver
 import app.chem.StructureFormatter
 import app.chem.ValueRow
-import app.chemistry.ElementBundles
+import chemistry.getAtomicNumber
+import chemistry.getGroup
+import chemistry.getMolarMass
+import chemistry.getName
+import chemistry.getPeriod
+import chemistry.getSymbol
+import chemistry.setAtomicNumber
+import chemistry.setElectronConfiguration
+import chemistry.setElectronConfigurationLong
+import chemistry.setName
+import chemistry.setSymbol
 import app.chemistry.ShareableFragment
 import app.chemistry.binding.ChemicalElementInfoBinding
 import app.chemistry.binding.ChemicalElementInfoKeyValueBinding
@@ -24,13 +34,13 @@ import app.image.BackgroundTint
 import app.image.PeriodicTablePrefs
 import app.text.KeyFormatter
 import app.ui.base.applyAnimationDuration
-import app.ui.fragment.BaseFragment
+import fragments.BaseFragment
 import analytics.AnalyticsReporter
-import analytics.EntitlementChecks
+import analytics.isEntitlementUnlocked
 import analytics.EntitlementIdentifier
 import com.elrotor.ChemistryProPaywallDialog.PaywallLauncher
 import com.elrotor.data.ChemicalElementInfo
-import com.elrotor.data.OxideFormulas
+import com.elrotor.data.ElementCategories
 import com.elrotor.views.BohrModelView
 import com.revenuecat.purchases.CustomerInfo
 import io.sentry.Sentry
@@ -55,7 +65,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
     var _binding: ChemicalElementInfoBinding? = null
 
     var customerInfo: CustomerInfo? = null
-    lateinit var colorScheme: PeriodicTablePrefs.Theme.ColorScheme
+    lateinit var colorScheme: PeriodicTablePrefs.Settings.ColorScheme
     /**
      * Held weakly so this fragment never keeps the listener alive. While it is empty, scroll
      * threshold changes are dropped.
@@ -82,25 +92,25 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         val result =
             inflater.inflate(R.layout.chemical_element_info_bohr_model, null)
         val bohrModelView =
-            result.findViewById<BohrModelView>(R.id.bohr_model)
+            result.findViewById<BohrModelView>(R.id.bohr_model)!!
         bohrModelView.atom = element.bohrAtom()
         bohrModelView.blurred = pro
 
         if (pro) {
             val lockContainer =
-                result.findViewById<FrameLayout>(R.id.lock_container)
-            result.findViewById<View>(R.id.full_screen_button).visibility =
+                result.findViewById<FrameLayout>(R.id.lock_container)!!
+            result.findViewById<View>(R.id.full_screen_button)!!.visibility =
                 View.GONE
             lockContainer.addView(createLockedRow(padlockTitle))
         }
         else {
-            result.findViewById<View>(R.id.lock_container).visibility =
+            result.findViewById<View>(R.id.lock_container)!!.visibility =
                 View.GONE
         }
         val res = resources
         // The nucleus uses the same category colour as the icon background, so both follow the
         // chosen colour scheme.
-        bohrModelView.setCoreColor(res.getColor(OxideFormulas.getEntry(element).colorFor(colorScheme)))
+        bohrModelView.coreColor = res.getColor(ElementCategories.Category.of(element.atomicNumber).colorRes(colorScheme))
 
         bohrModelView.setOnClickListener { view: View?, ->
             if (pro) {
@@ -119,7 +129,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         val inflater = layoutInflater
         val result =
             inflater.inflate(R.layout.chemical_element_info_divider, null)
-        val txtView = result.findViewById<TextView>(R.id.title)
+        val txtView = result.findViewById<TextView>(R.id.title)!!
         txtView.text = title
         return result
     }
@@ -154,7 +164,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
     fun createLockedRow(key: String): View {
         val r = layoutInflater
             .inflate(R.layout.chemical_element_info_key_value_locked, null)
-        r.findViewById<TextView>(R.id.key).text = KeyFormatter.format(key)
+        r.findViewById<TextView>(R.id.key)!!.text = KeyFormatter.format(key)
         // The click listener holds the fragment weakly. If it is gone, the tap does nothing.
         val delegate = WeakReference(this)
         r.setOnClickListener { button ->
@@ -170,7 +180,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         val inflater = layoutInflater
         val result =
             inflater.inflate(R.layout.chemical_element_info_value, null)
-        val txtView = result.findViewById<TextView>(R.id.value)
+        val txtView = result.findViewById<TextView>(R.id.value)!!
         txtView.text = value
         return result
     }
@@ -178,13 +188,13 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
     fun openBohrModelActivity() {
         val i = Intent(requireContext(), BohrModelActivity::class.java)
         val b = Bundle()
-        ElementBundles.setSymbol(b, subtitle)
+        b.setSymbol(subtitle)
         // The name is looked up again in the wiki locale rather than reusing name. The lookup
         // takes atomicNumber - 1, so atomic number 1 is passed as 0.
-        ElementBundles.setName(b, StructureFormatter.localizedName(element.atomicNumber - 1, Language.fromCode(getString(R.string.WikiLocale))))
-        ElementBundles.setAtomicNumber(b, element.atomicNumber)
-        ElementBundles.setElectronConfiguration(b, element.electronConfiguration)
-        ElementBundles.setElectronConfigurationLong(b, element.electronConfigurationLong)
+        b.setName(StructureFormatter.getElementName(element.atomicNumber - 1, Language.fromCode(getString(R.string.WikiLocale))))
+        b.setAtomicNumber(element.atomicNumber)
+        b.setElectronConfiguration(element.electronConfiguration)
+        b.setElectronConfigurationLong(element.electronConfigurationLong)
         i.putExtras(b)
         startActivity(i)
     }
@@ -196,7 +206,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
 
     fun bindElementImage(atomicNumber: Int, elementName: String) {
         val button = binding.image
-        val imageResId = ElementImages.imageFor(atomicNumber)
+        val imageResId = ElementImages.getElementImage(atomicNumber)
         button.contentDescription = "$elementName – ${getString(R.string.NSUserActivityChemicalElementDescription)}"
         // Elements without an image get a hidden button and no click handler.
         if (imageResId != null) {
@@ -243,8 +253,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         val isPro = if (customerInfo == null || featureFlags == null) {
             false
         } else {
-            EntitlementChecks.isEntitlementUnlocked(
-                customerInfo!!.entitlements,
+            customerInfo!!.entitlements.isEntitlementUnlocked(
                 EntitlementIdentifier.CHEMICAL_ELEMENTS_INFO,
                 featureFlags
             )
@@ -261,13 +270,13 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
             }
             // A locked premium section collapses to a single paywall row, and none of its rows are
             // shown.
-            if (section.premium && !isPro) {
+            if (section.pro && !isPro) {
                 container.addView(createLockedRow(chemistryProText))
             } else {
                 for (row in section.rows) {
                     when (row) {
                         is ValueRow ->
-                            if (row.premium) {
+                            if (row.pro) {
                                 // A locked premium row shows its key but never its value.
                                 if (!isPro) {
                                     container.addView(createLockedRow(row.key))
@@ -323,7 +332,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
     override val url: Uri
         get() {
             val title = binding.title.text
-            val localePath = environment.localization().urlPath()
+            val localePath = environment.language.code
 
             // URLEncoder turns spaces into '+', so "Carbon dioxide" becomes "Carbon+dioxide". If
             // UTF-8 were rejected, the raw title would be used.
@@ -354,16 +363,16 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         super.onAttach(context)
 
         val arguments = arguments
-        subtitle = arguments?.let { ElementBundles.getSymbol(it) } ?: ""
-        atomicNumber = arguments?.let { ElementBundles.getAtomicNumber(it) } ?: 0
+        subtitle = arguments?.let { it.getSymbol() } ?: ""
+        atomicNumber = arguments?.let { it.getAtomicNumber() } ?: 0
         element = ChemicalElementInfo.createElement(
-            arguments?.let { ElementBundles.getPeriod(it) } ?: 0,
-            arguments?.let { ElementBundles.getGroup(it) } ?: "",
+            arguments?.let { it.getPeriod() } ?: 0,
+            arguments?.let { it.getGroup() } ?: "",
             atomicNumber,
-            arguments?.let { ElementBundles.getMolarMass(it) } ?: 0.0,
+            arguments?.let { it.getMolarMass() } ?: 0.0,
         )
-        name = arguments?.let { ElementBundles.getName(it) } ?: ""
-        colorScheme = environment.preferences().theme().colorScheme()
+        name = arguments?.let { it.getName() } ?: ""
+        colorScheme = environment.colorScheme
     }
 
     override fun onDestroyView() {
@@ -416,10 +425,10 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         }
 
         val background = iconContainer.background
-        val oxideFormula = OxideFormulas.getEntry(element)
+        val category = ElementCategories.Category.of(element.atomicNumber)
         BackgroundTint.tint(
             background,
-            iconContainer.resources.getColor(oxideFormula.colorFor(colorScheme))
+            iconContainer.resources.getColor(category.colorRes(colorScheme))
         )
 
         subtitle?.let { binding.subtitle.text = it }
@@ -475,8 +484,8 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
             view: View
         ) {
             val args = Bundle()
-            ElementBundles.setName(args, elementName)
-            ElementBundles.setAtomicNumber(args, atomicNumber)
+            args.setName(elementName)
+            args.setAtomicNumber(atomicNumber)
             val intent = Intent(view.context, InteractiveImageActivity::class.java)
             intent.putExtras(args)
             fragment.startActivity(intent)

@@ -5,7 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import app.chem.StructureFormatter
 import app.chem.Language
-import app.chemistry.ElementBundles
+import chemistry.setAtomicNumber
+import chemistry.setGroup
+import chemistry.setMolarMass
+import chemistry.setName
+import chemistry.setPeriod
+import chemistry.setSymbol
 import com.elrotor.data.ElementGroup
 import com.elrotor.data.PeriodicTable
 
@@ -13,11 +18,11 @@ fun ChemicalElementInfoActivity.Companion.openElementInfo(context: Context, e: P
 	// The name lookup is zero-based: hydrogen (1) maps to index 0.
 	val elementName = StructureFormatter.getElementName(e.atomicNumber - 1, Language.fromCode(context.getString(R.string.WikiLocale)))
 	val extras = Bundle()
-	ElementBundles.setName(extras, elementName)
-	ElementBundles.setSymbol(extras, e.symbol)
-	ElementBundles.setAtomicNumber(extras, e.atomicNumber)
-	ElementBundles.setMolarMass(extras, e.atomicMass)
-	ElementBundles.setPeriod(extras, period)
+	extras.setName(elementName)
+	extras.setSymbol(e.symbol)
+	extras.setAtomicNumber(e.atomicNumber)
+	extras.setMolarMass(e.atomicMass)
+	extras.setPeriod(period)
 	// Lanthanides and actinides share one group value
 	val ones = e.atomicNumber.let {
 		// Lanthanides (57–71) and actinides (89–103). For example, 60 and 92 both become 2,
@@ -28,7 +33,7 @@ fun ChemicalElementInfoActivity.Companion.openElementInfo(context: Context, e: P
 			e.group
 	}
 	val group = ElementGroup(ones).value()
-	ElementBundles.setGroup(extras, group)
+	extras.setGroup(group)
 	val intent = Intent(context, ChemicalElementInfoActivity::class.java)
 	intent.putExtras(extras)
 	context.startActivity(intent)

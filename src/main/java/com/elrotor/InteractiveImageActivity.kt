@@ -50,7 +50,7 @@ class InteractiveImageActivity : BaseToolbarActivity() {
             val atomicNumber = arguments?.getAtomicNumber() ?: 0
             val binding = PhotoCreditsBinding.bind(view)
             binding.image.apply {
-                val imageHelper = ElementImages.helper
+                val imageHelper = ElementImages.ElementImageHelper
                 val id = imageHelper.getElementImage(atomicNumber)
                 // Without an image, the image view and credits keep their layout state; credits
                 // are hidden only when an image exists but has no credit.

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.MenuItem
-import e0.u_2
+import androidx.core.app.ShareCompat
 import app.chemistry.ShareableFragment
 
 abstract class MenuHandler {
@@ -50,13 +50,13 @@ abstract class MenuHandler {
                 title, shareUri)
                     .joinToString(" ")
 
-            u_2.a_2.c(activity)
-                    .h("text/plain")
-                    .f(subtitle)
-                    .g(text)
-                    .e(activity.resources.getString(
+            ShareCompat.IntentBuilder(activity)
+                    .setType("text/plain")
+                    .setSubject(subtitle)
+                    .setText(text)
+                    .setChooserTitle(activity.resources.getString(
                         R.string.ShareAppComment))
-                    .i()
+                    .startChooser()
         }
     }
 }

@@ -58,9 +58,9 @@ public class WebViewActivity extends ChemistryBaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView chemistryView, String chemistryUrl) {
-                // Links open inside this same view rather than in another app.
-                chemistryView.loadUrl(chemistryUrl);
-                return super.shouldOverrideUrlLoading(webView, chemistryUrl);
+                // Links open inside this same view rather than in another app: returning false lets
+                // the view load them itself, once.
+                return false;
             }
         });
 
