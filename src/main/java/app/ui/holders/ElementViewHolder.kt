@@ -13,7 +13,7 @@ import app.render.StructureRenderer
 import app.table.ChemicalElementCellFactory
 import app.table.TableCellView
 import com.elrotor.ChemicalElementInfoActivity
-import com.elrotor.ElementInfoLauncher
+import com.elrotor.openElementInfo
 import com.elrotor.R
 import com.elrotor.data.ChemicalElementInfo
 import com.elrotor.data.PeriodicTable
@@ -86,12 +86,7 @@ class ElementViewHolder(
 
         val element = elementRecord ?: return
 
-        ElementInfoLauncher.openElementInfo(
-            activityType = ChemicalElementInfoActivity,
-            source = view.context,
-            element = element,
-            tableId = chemicalElementInfo.period
-        )
+        ChemicalElementInfoActivity.openElementInfo(view.context, element, chemicalElementInfo.period)
     }
 
     private fun copyElementToClipboard() {

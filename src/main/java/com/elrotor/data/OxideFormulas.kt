@@ -18,5 +18,5 @@ fun PeriodicTable.Element.toFormula() = ElementFormula.of(atomicNumber)
 /**
  * An entry is looked up by atomic number alone, whichever element type it comes from.
  */
-fun ChemicalElementInfo.toEntry() = ElementEntries.Entry.of(atomicNumber)
-fun PeriodicTable.Element.toEntry() = ElementEntries.Entry.of(atomicNumber)
+fun ChemicalElementInfo.toEntry() = ElementCategories.Category.of(atomicNumber)
+fun PeriodicTable.Element.toEntry() = ElementCategories.Category.of(atomicNumber)
