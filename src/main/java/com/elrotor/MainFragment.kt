@@ -24,6 +24,7 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.ui.base.AppLinkFragment
 import com.google.android.material.tabs.TabLayout
@@ -36,7 +37,7 @@ import app.periodictable.PeriodicTableFragment
 import views.StructureRenderer
 import java.lang.ref.WeakReference
 
-class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClickListener, TabLayout.c_2,
+class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClickListener, TabLayout.OnTabSelectedListener,
 	AppLinkFragment.Delegate {
 	private var binding: ActionBarBinding? = null
 	private lateinit var textViewPool: StructureRenderer
@@ -63,7 +64,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 
 	override fun handleIntent(intent: Intent) {
 		fun openTab(index: Int) {
-			r(tabBar.getTabAt(index))
+			onTabSelected(tabBar.getTabAt(index))
 			updateTabSelection(index)
 		}
 
@@ -95,7 +96,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 	 * Returns true only when it reopened a collapsed side menu. Otherwise the caller handles the
 	 * event.
 	 */
-	override fun isNavigationVisible(): Boolean {
+	override val isNavigationVisible: Boolean get() {
 		if (!menuOpened && isSideMenuAvailable()) {
 			setMenuOpened(true)
 			menuView.requestFocus()
@@ -144,12 +145,12 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 	private val tabBar: TabLayout
 		get() = requireBinding().tabBar
 
-	override fun k(tab: TabLayout.Tab?) {
+	override fun onTabReselected(tab: TabLayout.Tab?) {
 		selectTabStyle(tab)
 		if (tab != null) {
 			// Reselecting the already shown tab only restyles it. r always calls showTab.
-			if (tab.g() != (selectedIndex ?: 0)) {
-				showTab(tab.g())
+			if (tab.position != (selectedIndex ?: 0)) {
+				showTab(tab.position)
 			}
 		}
 	}
@@ -174,16 +175,16 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 			return
 		val layout = view as? ConstraintLayout ?: return
 		val constraints = ConstraintSet().apply {
-			g(layout)
+			clone(layout)
 			if (visible) {
-				e(R.id.secondary, ConstraintSet.TOP)
+				clear(R.id.secondary, ConstraintSet.TOP)
 				connect(R.id.secondary, ConstraintSet.TOP, R.id.secondary_action_bar_location, ConstraintSet.BOTTOM)
 			} else {
-				e(R.id.secondary, ConstraintSet.TOP)
+				clear(R.id.secondary, ConstraintSet.TOP)
 				connect(R.id.secondary, ConstraintSet.TOP, R.id.secondary_action_bar_location, ConstraintSet.TOP)
 			}
 		}
-		constraints.c(layout)
+		constraints.applyTo(layout)
 		// The flag is updated before applyInsetMargins and the button updates, because they read
 		// it.
 		secondaryActionBarShown = visible
@@ -203,22 +204,22 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 		if (menuOpened == opened) return
 		val layout = view as? ConstraintLayout ?: return
 		val constraints = ConstraintSet().apply {
-			g(layout)
+			clone(layout)
 			if (opened) {
 				connect(R.id.primary, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-				e(R.id.primary, ConstraintSet.END)
+				clear(R.id.primary, ConstraintSet.END)
 			} else {
 				// When closed, the primary pane's end is pinned to the parent start, so it sits
 				// fully outside the layout.
 				connect(R.id.primary, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.START)
-				e(R.id.primary, ConstraintSet.START)
+				clear(R.id.primary, ConstraintSet.START)
 			}
 		}
 		val transition: Transition = ChangeBounds()
 		transition.duration = 300L
 		transition.interpolator = DecelerateInterpolator(2F)
 		TransitionManager.beginDelayedTransition(layout, transition)
-		constraints.c(layout)
+		constraints.applyTo(layout)
 		// menuOpened must be set before applyInsetMargins, which chooses the secondary padding
 		// from it. If the view is not a ConstraintLayout, the state stays unchanged.
 		menuOpened = opened
@@ -230,7 +231,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 		// An existing fragment under the tab's tag is reused, so its state survives switching
 		// tabs.
 		val fragment = childFragmentManager.findFragmentByTag(tag) ?:
-				tabs[index].content.newInstance()
+				tabs[index].content.newInstance() as Fragment
 		if (fragment is PeriodicTableFragment) {
 			fragment.setLegendAdapter(textViewPool)
 		} else if (fragment is PoolAwareFragment) {
@@ -244,9 +245,9 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 		} else if (currentFragment is PoolAwareFragment) {
 			currentFragment.release()
 		}
-		(currentFragment as? AppLinkFragment)?.setDelegate(null)
+		(currentFragment as? AppLinkFragment)?.delegate = null
 		childFragmentManager.commit {
-			r(true)
+			setReorderingAllowed(true)
 			// These updates run only once the transaction executes, so the toolbar, menu highlight
 			// and tab style switch together with the new fragment.
 			runOnCommit {
@@ -257,7 +258,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 				setLoadingVisible(true)
 				setShareVisible(false)
 				setNavigationClickListener(null)
-				(fragment as? AppLinkFragment)?.setDelegate(WeakReference(this@MainFragment))
+				(fragment as? AppLinkFragment)?.delegate = WeakReference(this@MainFragment)
 				menuView.setSelection(index)
 				menuAdapter.setSelectedPosition(index)
 				updateTabSelection(index)
@@ -266,10 +267,10 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 			// inside the builder, before the transaction runs, so later lookups by currentFragment
 			// already see the new index.
 			if (selectedIndex == null) {
-				b(R.id.secondary, fragment, tag)
+				add(R.id.secondary, fragment, tag)
 			} else {
-				p(R.id.secondary, fragment, tag)
-				if (m()) {
+				replace(R.id.secondary, fragment, tag)
+				if (isAddToBackStackAllowed) {
 					addToBackStack(null)
 				}
 			}
@@ -279,8 +280,8 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 
 	private fun updateTabStyle(tab: TabLayout.Tab?, select: Boolean) {
 		if (tab == null) return
-		val tabView = wrapTab(tab) ?: return
-		val item = tabs[tab.g()]
+		val tabView = tab.wrapTab() ?: return
+		val item = tabs[tab.position]
 		tabView.setColors(
 			item.titleTint.pick(select),
 			item.iconTint.pick(select)
@@ -341,11 +342,11 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 			val self = WeakReference(this)
 			ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
 				val self = self.get() ?: return@setOnApplyWindowInsetsListener WindowInsetsCompat.CONSUMED
-				var currentContentInsets = insets.getInsets(WindowInsetsCompat.Type.d())
-				val navigationInsets = insets.getInsets(WindowInsetsCompat.Type.e())
+				var currentContentInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+				val navigationInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
 				val cutout = insets.displayCutout?.toInsets()
 				if (cutout != null) {
-					currentContentInsets = Insets.a(currentContentInsets, cutout) ?: currentContentInsets
+					currentContentInsets = Insets.max(currentContentInsets, cutout) ?: currentContentInsets
 				}
 				self.setInsets(currentContentInsets, navigationInsets)
 				return@setOnApplyWindowInsetsListener WindowInsetsCompat.CONSUMED
@@ -355,7 +356,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 
 	private fun setupTabs(layout: TabLayout) {
 		tabs.forEach { layout.addTab(it) }
-		layout.h(this)
+		layout.addOnTabSelectedListener(this)
 	}
 
 	/**
@@ -364,10 +365,10 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 	 */
 	private fun tabTag(index: Int) = "tab $index"
 
-	override fun r(tab: TabLayout.Tab?) {
+	override fun onTabSelected(tab: TabLayout.Tab?) {
 		selectTabStyle(tab)
 		if (tab == null) return
-		showTab(tab.g())
+		showTab(tab.position)
 	}
 
 	private fun updateBackButton() {
@@ -474,7 +475,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 		menuButtonShown = isVisible
 	}
 
-	override fun z(tab: TabLayout.Tab?) {
+	override fun onTabUnselected(tab: TabLayout.Tab?) {
 		deselectTab(tab)
 	}
 

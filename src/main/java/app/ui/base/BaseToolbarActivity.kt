@@ -294,7 +294,7 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
       val activity = weakThis.get() ?: return WindowInsetsCompat.CONSUMED
 
       var systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-      val imeCompatInsets = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
+      val imeCompatInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
       // Without cutout information systemInsets stays as read; a null result keeps the previous
       // value.
