@@ -24,13 +24,13 @@ class MainActivity : ChemistryBaseActivity(), TabFragment.ToolbarListener {
         // cleared so it no longer calls back.
         if (::_content.isInitialized) {
             _content.delegate.clear()
-            transaction.p(R.id.main, content, "content")
+            transaction.replace(R.id.main, content, "content")
         } else {
-            transaction.b(R.id.main, content, "content")
+            transaction.add(R.id.main, content, "content")
         }
         attachDelegate(content)
         _content = content
-        transaction.g()
+        transaction.commit()
     }
 
     private fun attachDelegate(content: TabFragment) {
@@ -65,7 +65,7 @@ class MainActivity : ChemistryBaseActivity(), TabFragment.ToolbarListener {
                 TabFragment.TabItem(R.string.Table, R.string.MendeleevTableActivityTitle, R.drawable.ic_bottom_navigation_table, props, props, PeriodicTableFragment::class.java, false),
                 TabFragment.TabItem(R.string.Solubility, R.string.SolubilityActivityTitle, R.drawable.ic_bottom_navigation_solubility, props, props, SolubilityFragment::class.java),
                 TabFragment.TabItem(R.string.MolarMass, R.string.MolarMassCalculatorTitle, R.drawable.ic_bottom_navigation_calc, props, props, MolarMassFragment::class.java),
-                TabFragment.TabItem(R.string.SchemesTitle, R.string.SchemesTitle, R.drawable.ic_bottom_navigation_schemes, props, props, SchemesFragment::class.java),
+                TabFragment.TabItem(R.string.SchemesTitle, R.string.SchemesTitle, R.drawable.ic_bottom_navigation_schemes, props, props, TablesListFragment::class.java),
         )
         // Without a touchscreen the table tab comes first
         if (resources.configuration.touchscreen == Configuration.TOUCHSCREEN_NOTOUCH) {
@@ -81,7 +81,7 @@ class MainActivity : ChemistryBaseActivity(), TabFragment.ToolbarListener {
         val main = supportFragmentManager.findFragmentByTag("content") as? TabFragment
         if (main != null) {
             _content = main
-            main.setTabs(tabs)
+            main.tabs = tabs
             attachDelegate(main)
         }
         if (main != null) {
@@ -92,7 +92,7 @@ class MainActivity : ChemistryBaseActivity(), TabFragment.ToolbarListener {
         }
         // Applied on both paths so the delegate and tabs are set whichever branch ran.
         attachDelegate(content)
-        content.setTabs(tabs)
+        content.tabs = tabs
     }
 
     override fun onNewIntent(intent: Intent?) {
