@@ -9,6 +9,7 @@ import app.chem.Language
 import app.chem.User
 import app.image.PeriodicTablePrefs
 import app.flags.FeatureFlagClient
+import com.elrotor.ChemistryApplication
 import java.util.Locale
 
 /**
@@ -29,6 +30,19 @@ class AdEnvironment @JvmOverloads constructor(private val context: Context? = nu
 
     val appComponents: AppComponents
         get() = AppComponents.from(requireNotNull(context).applicationContext as Application)
+
+    /** The app, which holds the local reactions database; null without a context. */
+    val application: ChemistryApplication?
+        get() = context?.applicationContext as? ChemistryApplication
+
+    /**
+     * The demo mode of the reaction search (every request but the examples searches "H2O"), and
+     * the banners' hidden mode: no build of the app turns them on.
+     */
+    val isLocalOnly: Boolean
+        get() = false
+    val isHidden: Boolean
+        get() = false
 
     val featureFlags: FeatureFlags by lazy {
         FeatureFlags(FeatureFlagClient(), User.fromContext(requireNotNull(context)), this)

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import java.util.concurrent.RejectedExecutionException;
 
-import r.j_2;
+import android.util.LruCache;
 
 public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 
@@ -21,16 +21,16 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 
     public ImageView imageView;
 
-    public static j_2 memoryCache = null;
+    public static LruCache memoryCache = null;
 
     public static final int maxMemoryKb = (int) (Runtime.getRuntime().maxMemory() / 1024);
     // the memory cache uses an eighth of the available memory
     public static final int cacheSizeKb = maxMemoryKb / 8;
 
-    public static j_2 getMemoryCache(){
+    public static LruCache getMemoryCache(){
         // Created on the first call; every later call returns the same instance.
         if (memoryCache == null) {
-            memoryCache = new j_2(cacheSizeKb) {
+            memoryCache = new LruCache(cacheSizeKb) {
                 public int sizeOfBitmap(String key, Bitmap bitmap) {
                     // Measured in KB to match cacheSizeKb. A 100x100 bitmap with 400 row bytes
                     // gives 40000 / 1024 = 39. Bitmaps under 1 KB count as 0.

@@ -29,18 +29,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import analytics.Analytics.RateAction
-import analytics.Analytics.SearchResult2
+import analytics.Analytics.SearchResult as SearchResult2
 import analytics.Analytics.SearchSource
 import analytics.Analytics.SearchTimeBucket
 import analytics.AnalyticsReporter
 import analytics.AppRater
 import analytics.AppRater.DefaultRatingListener
-import analytics.EntitlementChecks
+import analytics.isEntitlementLocked
 import analytics.EntitlementIdentifier
 import analytics.FormulaText
 import analytics.StringUtils
 import app.ui.base.AppLinkFragment
-import base.AppLinkHost
+import app.ui.base.AppLinkHandler as AppLinkHost
 import app.chem.PurchaseObserver
 import app.chem.PurchaseObserver.CustomerInfoListener
 import com.elrotor.ChemistryProPaywallDialog.PaywallLauncher
@@ -332,6 +332,7 @@ class ReactionsFragment :
 				findChemicalElements(ask, object : ReactionListener {
 					override fun onAnswerCreated(ask: String, ce_list: List<SearchResult>?, error: Exception?) {
 						if (ce_list != null && !ce_list.isEmpty()) {
+							lastAnswer = ce_list
 							didFinishSearch(ask, ce_list)
 						} else {
 							searchDidFail(error)
@@ -348,7 +349,7 @@ class ReactionsFragment :
 	}
 
 	private fun hideKeyboard() {
-		val view = requireView().findViewById<EditText>(R.id.reaction_input)
+		val view = requireView().findViewById<EditText>(R.id.reaction_input)!!
 		val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
 		imm?.hideSoftInputFromWindow(view.windowToken, 0)
 	}
@@ -417,7 +418,7 @@ class ReactionsFragment :
 	}
 
 	private fun performSearch(request: String) {
-		val inputField = requireView().findViewById<EditText>(R.id.reaction_input)
+		val inputField = requireView().findViewById<EditText>(R.id.reaction_input)!!
 		inputField.setText(request)
 		onUserWantToFindReaction(request)
 	}
@@ -487,7 +488,7 @@ class ReactionsFragment :
 	}
 
 	private fun setupUIEvenListeners(v: View) {
-		val input = v.findViewById<EditText>(R.id.reaction_input)
+		val input = v.findViewById<EditText>(R.id.reaction_input)!!
 		input.setOnEditorActionListener { v, actionId, event ->
 			var consumed = false
 			when {
@@ -511,15 +512,14 @@ class ReactionsFragment :
 			}
 			consumed
 		}
-		val button = v.findViewById<View>(R.id.searchButton)
+		val button = v.findViewById<View>(R.id.searchButton)!!
 		button.setOnClickListener { onUserWantToFindReaction(input.text.toString()) }
 	}
 
 	private val showAds: Boolean
 		get() {
 			// Ads are shown until customer info is known.
-			return customerInfo == null || EntitlementChecks.isEntitlementLocked(
-				customerInfo!!.entitlements,
+			return customerInfo == null || customerInfo!!.entitlements.isEntitlementLocked(
 				EntitlementIdentifier.NO_ADS,
 				environment.featureFlags
 			)

@@ -11,7 +11,7 @@ class ElementSearcher(var language: Language) : ReactionSource() {
     override fun search(request: String): List<SearchResult>? {
         // Lookups run in order: symbol prefix, then a plain atomic number, then a parsed formula.
         // Each step runs only when the earlier ones found nothing.
-        var atomicNumbers = PeriodicTable.elementWithSymbolPrefix(request).map { it.atomicNumber }
+        var atomicNumbers = PeriodicTable.searchByName(request).map { (it as PeriodicTable.Element).atomicNumber }
 
         if (atomicNumbers.isEmpty()) {
             val rawNumber = request.toIntOrNull()
@@ -23,7 +23,7 @@ class ElementSearcher(var language: Language) : ReactionSource() {
         }
 
         val elements = atomicNumbers
-            .mapNotNull { ChemicalElementInfo.findByAtomicNumber(it)?.second }
+            .mapNotNull { ChemicalElementInfo.find(it)?.first }
             .map { SearchResult(it) }
 
         // Numbers with no known element are dropped, and null rather than an empty list means no

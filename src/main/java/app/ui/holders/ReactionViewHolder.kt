@@ -23,19 +23,19 @@ class ReactionViewHolder(
 ) : RecyclerView.ViewHolder(view) {
 
     private val reactionView =
-        view.findViewById<TextView>(R.id.reaction)
+        view.findViewById<TextView>(R.id.reaction)!!
 
     private val ionReactionView =
-        view.findViewById<TextView>(R.id.ion_reaction)
+        view.findViewById<TextView>(R.id.ion_reaction)!!
 
     private val conditionsView =
-        view.findViewById<TextView>(R.id.reaction_conditions)
+        view.findViewById<TextView>(R.id.reaction_conditions)!!
 
     private val imageView =
-        view.findViewById<ImageView>(R.id.reaction_image)
+        view.findViewById<ImageView>(R.id.reaction_image)!!
 
     private val imageScrollView =
-        view.findViewById<View>(R.id.image_scroll_view)
+        view.findViewById<View>(R.id.image_scroll_view)!!
 
     var reaction: ChemicalReaction? = null
         private set

@@ -1,0 +1,72 @@
+package widgets
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import analytics.EntitlementIdentifier
+import analytics.isEntitlementLocked
+import app.environment.AdEnvironment
+import app.image.BitmapLoadTask
+import app.table.ChemicalElementView
+import app.ui.holders.AdViewHolder
+import app.ui.holders.ReactionViewHolder
+import com.elrotor.R
+import com.elrotor.reaction_loaders.SearchResult
+import com.elrotor.reaction_loaders.SearchResultType
+import com.revenuecat.purchases.CustomerInfo
+
+/**
+ * The rows of a search answer: a banner first while NO_ADS is locked (or the customer is not known
+ * yet), then the results. Element results wait for their holder (app.ui.holders.ElementViewHolder,
+ * on the periodic table's cell) and are left out until it is in the build.
+ */
+class ReactionsAdapter(
+    private var items: List<SearchResult>,
+    private val environment: AdEnvironment,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val loaders = HashMap<ImageView, BitmapLoadTask>()
+    private var customerInfo: CustomerInfo? = null
+
+    private val showAds: Boolean
+        get() = customerInfo?.entitlements?.isEntitlementLocked(EntitlementIdentifier.NO_ADS, environment.featureFlags) ?: true
+
+    private val adRows: Int
+        get() = if (showAds && items.isNotEmpty()) 1 else 0
+
+    fun setItems(items: List<SearchResult>) {
+        this.items = items.filter { it.getType() == SearchResultType.REACTION }
+        notifyDataSetChanged()
+    }
+
+    fun setCustomerInfo(customerInfo: CustomerInfo?) {
+        this.customerInfo = customerInfo
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = adRows + items.size
+
+    override fun getItemViewType(position: Int): Int = if (position < adRows) AD else REACTION
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == AD) {
+            val adView = ChemicalElementView(parent.context, environment)
+            adView.notifyDataSetChanged = { notifyDataSetChanged() }
+            return AdViewHolder(adView, adView)
+        }
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.reactions_result_reaction, parent, false)
+        return ReactionViewHolder(view, loaders, environment)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ReactionViewHolder) {
+            holder.bindReaction(items[position - adRows].getReaction())
+        }
+    }
+
+    private companion object {
+        const val AD = 0
+        const val REACTION = 1
+    }
+}
