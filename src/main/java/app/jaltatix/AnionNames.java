@@ -19,7 +19,7 @@ public abstract class AnionNames {
     public static final Map namesByLanguage = MapsKt.mapOf(
             TuplesKt.to(
                     Language.RU,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "гидроксид"),
                             TuplesKt.to("F", "фторид"),
                             TuplesKt.to("Cl", "хлорид"),
@@ -48,7 +48,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.EN,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroxide"),
                             TuplesKt.to("F", "fluoride"),
                             TuplesKt.to("Cl", "chloride"),
@@ -77,7 +77,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.FR,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroxyde"),
                             TuplesKt.to("F", "fluorure"),
                             TuplesKt.to("Cl", "chlorure"),
@@ -106,7 +106,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.ES,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidróxido"),
                             TuplesKt.to("F", "fluoruro"),
                             TuplesKt.to("Cl", "cloruro"),
@@ -135,7 +135,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.ES_MX,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidróxido"),
                             TuplesKt.to("F", "fluoruro"),
                             TuplesKt.to("Cl", "cloruro"),
@@ -164,7 +164,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.DE,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroxid"),
                             TuplesKt.to("F", "fluorid"),
                             TuplesKt.to("Cl", "chlorid"),
@@ -193,7 +193,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.ZH_HANS,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "氢氧根"),
                             TuplesKt.to("F", "氟离子"),
                             TuplesKt.to("Cl", "氯离子"),
@@ -222,7 +222,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.ZH_HANT,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "氫氧化物"),
                             TuplesKt.to("F", "氟化物"),
                             TuplesKt.to("Cl", "氯化物"),
@@ -251,7 +251,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.NB,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroksyd"),
                             TuplesKt.to("F", "fluor"),
                             TuplesKt.to("Cl", "klorid"),
@@ -280,7 +280,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.NL,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroxide"),
                             TuplesKt.to("F", "fluoride"),
                             TuplesKt.to("Cl", "chloride"),
@@ -309,7 +309,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.PT,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidróxido"),
                             TuplesKt.to("F", "fluoreto"),
                             TuplesKt.to("Cl", "cloreto"),
@@ -338,7 +338,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.PT_BR,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidróxido"),
                             TuplesKt.to("F", "fluoreto"),
                             TuplesKt.to("Cl", "cloreto"),
@@ -367,7 +367,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.IT,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "idrossido"),
                             TuplesKt.to("F", "fluoruro"),
                             TuplesKt.to("Cl", "cloruro"),
@@ -396,7 +396,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.JA,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "水酸化物"),
                             TuplesKt.to("F", "フッ化物"),
                             TuplesKt.to("Cl", "塩化"),
@@ -425,7 +425,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.KO,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "수산화물"),
                             TuplesKt.to("F", "불화"),
                             TuplesKt.to("Cl", "염화물"),
@@ -454,7 +454,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.VI,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroxit"),
                             TuplesKt.to("F", "fluoride"),
                             TuplesKt.to("Cl", "clorua"),
@@ -483,7 +483,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.SV,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroxid"),
                             TuplesKt.to("F", "fluorid"),
                             TuplesKt.to("Cl", "klorid"),
@@ -512,7 +512,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.DA,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroxid"),
                             TuplesKt.to("F", "fluor"),
                             TuplesKt.to("Cl", "chlorid"),
@@ -541,7 +541,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.FI,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroksidi"),
                             TuplesKt.to("F", "fluori"),
                             TuplesKt.to("Cl", "kloridi"),
@@ -570,7 +570,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.TR,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidroksit"),
                             TuplesKt.to("F", "florür"),
                             TuplesKt.to("Cl", "klorür"),
@@ -599,7 +599,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.EL,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "υδροξείδιο"),
                             TuplesKt.to("F", "φθοριούχος"),
                             TuplesKt.to("Cl", "χλωριούχο"),
@@ -628,7 +628,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.ID,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidroksida"),
                             TuplesKt.to("F", "fluor"),
                             TuplesKt.to("Cl", "khlorida"),
@@ -657,7 +657,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.MS,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidroksida"),
                             TuplesKt.to("F", "fluoride"),
                             TuplesKt.to("Cl", "klorida"),
@@ -686,7 +686,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.TH,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "ไฮดรอกไซด์"),
                             TuplesKt.to("F", "ฟลูออไรด์"),
                             TuplesKt.to("Cl", "คลอไรด์"),
@@ -715,7 +715,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.HU,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidroxid"),
                             TuplesKt.to("F", "fluorid"),
                             TuplesKt.to("Cl", "klorid"),
@@ -744,7 +744,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.PL,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "wodorotlenek"),
                             TuplesKt.to("F", "fluorek"),
                             TuplesKt.to("Cl", "chlorek"),
@@ -773,7 +773,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.CS,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroxid"),
                             TuplesKt.to("F", "fluorid"),
                             TuplesKt.to("Cl", "chlorid"),
@@ -802,7 +802,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.SK,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroxid"),
                             TuplesKt.to("F", "fluorid"),
                             TuplesKt.to("Cl", "chlorid"),
@@ -831,7 +831,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.UK,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "гідроксид"),
                             TuplesKt.to("F", "фтор"),
                             TuplesKt.to("Cl", "хлорид"),
@@ -860,7 +860,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.HR,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidroksid"),
                             TuplesKt.to("F", "fluorid"),
                             TuplesKt.to("Cl", "klorid"),
@@ -889,7 +889,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.CA,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidròxid"),
                             TuplesKt.to("F", "fluor"),
                             TuplesKt.to("Cl", "clorur"),
@@ -918,7 +918,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.RO,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidroxid"),
                             TuplesKt.to("F", "fluorură"),
                             TuplesKt.to("Cl", "clorură"),
@@ -947,7 +947,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.HE,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "הידרוקסיד"),
                             TuplesKt.to("F", "\u05e4\u05dc\u05d5\u05bc\u05d0\u05d5\u05b9\u05e8\u05b4\u05d9\u05d3"),
                             TuplesKt.to("Cl", "כלוריד"),
@@ -976,7 +976,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.AF,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidroksied"),
                             TuplesKt.to("F", "fluoried"),
                             TuplesKt.to("Cl", "chloried"),
@@ -1005,7 +1005,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.HI,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "हीड्राकसीड"),
                             TuplesKt.to("F", "फ्लोराइड"),
                             TuplesKt.to("Cl", "क्लोराइड"),
@@ -1034,7 +1034,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.KK,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "гидроксиді"),
                             TuplesKt.to("F", "фторет"),
                             TuplesKt.to("Cl", "хлориді"),
@@ -1063,7 +1063,7 @@ public abstract class AnionNames {
             ),
             TuplesKt.to(
                     Language.AR,
-                    MapsKt.mapOf(
+                    MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "هيدروكسيد"),
                             TuplesKt.to("F", "فلوريد"),
                             TuplesKt.to("Cl", "كلوريد"),

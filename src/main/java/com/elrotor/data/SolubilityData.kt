@@ -1,6 +1,7 @@
 package com.elrotor.data
 
 import app.chem.Language
+import app.jaltatix.AnionNames
 
 /**
  * The solubility in water of the salts, acids and bases of common ions (the usual school table):
@@ -24,10 +25,11 @@ object SolubilityData {
         "OH(-)", "F(-)", "Cl(-)", "Br(-)", "I(-)", "S(2-)", "HS(-)", "SO3(2-)", "SO4(2-)", "NO3(-)", "NO2(-)",
         "PO4(3-)", "CO3(2-)", "SiO3(2-)", "CH3COO(-)")
 
-    private val anionNames = mapOf(
-        Language.EN to arrayOf(
-            "hydroxide", "fluoride", "chloride", "bromide", "iodide", "sulfide", "hydrosulfide", "sulfite",
-            "sulfate", "nitrate", "nitrite", "phosphate", "carbonate", "silicate", "acetate"))
+    // The anion names of the reference tables (app.jaltatix.AnionNames), by language and formula;
+    // the one anion they lack is named here.
+    @Suppress("UNCHECKED_CAST")
+    private val anionNames = AnionNames.getNamesByLanguage() as Map<Language, Map<String, String>>
+    private val otherNames = mapOf("HS" to "hydrosulfide")
 
     // One row per anion, one letter per cation in the order above: S soluble, L slightly soluble,
     // I insoluble, D decomposes in water or does not exist.
@@ -54,11 +56,12 @@ object SolubilityData {
         "S" to Solubility.Dissolves, "L" to Solubility.LittleDissolves,
         "I" to Solubility.Insoluble, "D" to Solubility.DecomposesInWater)
 
-    /** The anion rows, named in the language, or in English where the language has no names. */
+    /** The anion rows, named in the language, or in English where the language has no name. */
     @JvmStatic
-    fun getIonRows(language: Language): Array<IonRow> {
-        val names = anionNames[language] ?: anionNames.getValue(Language.defaultLanguage())
-        return Array(anions.size) { IonRow(anions[it], names[it]) }
+    fun getIonRows(language: Language): Array<IonRow> = Array(anions.size) {
+        val formula = anions[it].substringBefore('(')
+        val name = anionNames[language]?.get(formula) ?: anionNames[Language.defaultLanguage()]?.get(formula)
+        IonRow(anions[it], name ?: otherNames.getValue(formula))
     }
 
     @JvmStatic

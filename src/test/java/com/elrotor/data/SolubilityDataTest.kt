@@ -30,8 +30,9 @@ class SolubilityDataTest {
     }
 
     @Test
-    fun anionsAreNamedInEnglishWhereTheLanguageHasNoNames() {
+    fun anionsAreNamedInTheLanguageOrElseInEnglish() {
         assertEquals("chloride", SolubilityData.getIonRows(Language.EN)[rows.indexOf("Cl(-)")].name)
-        assertEquals("sulfate", SolubilityData.getIonRows(Language.DE)[rows.indexOf("SO4(2-)")].name)
+        assertEquals("хлорид", SolubilityData.getIonRows(Language.RU)[rows.indexOf("Cl(-)")].name)
+        assertEquals("hydrosulfide", SolubilityData.getIonRows(Language.RU)[rows.indexOf("HS(-)")].name)
     }
 }
