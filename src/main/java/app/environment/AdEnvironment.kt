@@ -5,6 +5,7 @@ import analytics.FeatureFlags
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
+import android.view.View
 import app.chem.Language
 import app.chem.User
 import app.image.PeriodicTablePrefs
@@ -26,6 +27,14 @@ class AdEnvironment @JvmOverloads constructor(private val context: Context? = nu
 
     val isRussian: Boolean
         get() = language == Language.RU
+
+    /** The exam-style table preset (EGE, the Russian state exam) is offered in Russian. */
+    val egeEnabled: Boolean
+        get() = isRussian
+
+    /** True where the layout runs right to left. */
+    fun isMirroredLayout(): Boolean =
+        context?.resources?.configuration?.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
     val appComponents: AppComponents
         get() = AppComponents.from(requireNotNull(context).applicationContext as Application)

@@ -4,7 +4,7 @@ import analytics.StringUtils
 import android.content.Context
 import android.view.View
 import com.elrotor.R
-import com.elrotor.data.CellLabel
+import com.elrotor.data.ElementGroup
 import com.elrotor.data.PeriodicTable
 import com.elrotor.layouts.DimensionUtils
 import com.elrotor.layouts.UiBuilder
@@ -212,7 +212,7 @@ internal class PeriodicTableAdapter(
                     TableMetrics.oxideCellSize.x, 
                     TableMetrics.oxideCellSize.y
                 ), 
-                CellLabel(column)
+                ElementGroup(column)
             )
         }
         for (column in 2 until 16) {
@@ -223,7 +223,7 @@ internal class PeriodicTableAdapter(
                     TableMetrics.oxideCellSize.x, 
                     TableMetrics.oxideCellSize.y
                 ), 
-                CellLabel(2)
+                ElementGroup(2)
             )
         }
         for (column in 2 until 18) {
@@ -234,7 +234,7 @@ internal class PeriodicTableAdapter(
                     TableMetrics.oxideCellSize.x, 
                     TableMetrics.oxideCellSize.y
                 ), 
-                CellLabel(column)
+                ElementGroup(column)
             )
         }
         builder.addItem(
@@ -297,9 +297,9 @@ internal class PeriodicTableAdapter(
             container.context.resources.displayMetrics
         )
         container.configure(this, padding)
-        // Cell building runs on a Default dispatcher thread, so `completion` is also invoked on
-        // that background thread, not on the main thread.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Cell building adds views to the attached spreadsheet, so it runs on the main thread;
+        // `completion` follows once every cell exists.
+        CoroutineScope(Dispatchers.Main).launch {
             container.createGridHost().addCells(elementsByNumber(), completion)
         }
     }
@@ -313,17 +313,17 @@ internal class PeriodicTableAdapter(
         // value there that is not a GroupIdentifier falls back to group index 0, before any other
         // type check is reached.
         return when {
-            column < 2 -> {
+            row < 2 -> {
                 val info = (value as? GroupIdentifier) ?: GroupIdentifier(0)
                 val number = if (info.displayRomanNumeralRepresentation) {
-                    CellLabel(info.groupIndex).text
+                    ElementGroup(info.groupIndex).label()
                 } else {
                     // The group index is zero-based, so index 0 is shown as "1".
                     numberFormat.format(info.groupIndex + 1)
                 }
                 factory.createLegendLabel(number, context)
             }
-            row == 0 -> when {
+            column == 0 -> when {
                 value is Int -> factory.createLegendLabel(value.toString(), context)
                 value == "higherOxides" -> {
                     val title = context.getString(R.string.HigherOxidsTitle)
@@ -346,7 +346,7 @@ internal class PeriodicTableAdapter(
                 flipped = false,
                 extra = styleForGroup(value.element.atomicNumber)
             )
-            value is CellLabel -> factory.createGroupLabel(value.style.label, context)
+            value is ElementGroup -> factory.createGroupLabel(value.higherOxide().formula(), context)
             else -> factory.createEmptyView(context, false)
         }
     }

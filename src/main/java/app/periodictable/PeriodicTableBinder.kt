@@ -100,9 +100,9 @@ class PeriodicTableBinder(
         // through createView.
         container.configure(this, layoutParams)
 
-        // completion is invoked from placeElements on a Dispatchers.Default thread, not the main
-        // thread.
-        CoroutineScope(Dispatchers.Default).launch {
+        // placeElements adds views to the attached spreadsheet, so it runs on the main thread and
+        // invokes completion once every cell exists.
+        CoroutineScope(Dispatchers.Main).launch {
             val builder = container.createGridHost()
             placeElements(builder, elements(), completion)
         }
@@ -641,7 +641,7 @@ class PeriodicTableBinder(
             // This branch covers the period labels. A value that is not an Int is shown as 0.
             frame.position.column == 0 -> {
                 factory.createLegendLabel(
-                    ChargeFormatter.format(value as? Int ?: 0),
+                    ChargeFormatter.format(value as? Int ?: 0).toString(),
                     context
                 )
             }

@@ -1,6 +1,7 @@
 package app.periodictable
 
 import analytics.AnalyticsReporter
+import analytics.StringUtils
 import analytics.isEntitlementUnlocked
 import analytics.EntitlementIdentifier
 import app.chem.PurchaseObserver
@@ -14,7 +15,8 @@ import app.ads.AdStateHolder
 import app.ads.RewardedAdManager
 import app.blur.CompatBlurAlgorithm
 import app.blur.SystemBlurAlgorithm
-import app.environment.FlagUtils
+import app.flags.defaultFlags
+import app.flags.hasFlag
 import app.image.PeriodicTablePrefs
 import app.image.PeriodicTablePrefs.Settings
 import app.render.StructureRenderer
@@ -89,7 +91,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
 
     private fun showChemistryProPaywall() {
         paywallHelper.show(childFragmentManager)
-        environment.appComponents.analytics()
+        environment.appComponents.storage
             .reportChemistryProTap("Chemical Element Info")
     }
 
@@ -136,7 +138,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     private var colorScheme: Settings.ColorScheme = Settings.ColorScheme.LATEST
     private var layoutStrategy: TableRenderer = PeriodicTableBinder(this)
 
-    private var electronConfigMode = FlagUtils.defaultFlags()
+    private var electronConfigMode = defaultFlags()
     private var paywallPresenter: AdStateHolder? = null
     private var elementAdapter: ChemicalElementCellFactory? = null
     private var legendAdapter: StructureRenderer? = null
@@ -157,7 +159,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     override fun createElementAdapter(context: Context) {
         elementAdapter = ChemicalElementCellFactory(
             context, legendAdapter,
-            !FlagUtils.isEnabled(electronConfigMode, Settings.Option.ELECTRON_CONFIGURATION)
+            !electronConfigMode.hasFlag(Settings.Option.ELECTRON_CONFIGURATION)
         )
     }
 
@@ -260,7 +262,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
             row, column, if (useSystemLayout) !flipped else flipped, getGroupingType(), colorScheme, extra
         )
         if (cell != null) {
-            cell.bind(element, environment.localization())
+            cell.bind(element, environment.language)
             cell.setOnClickListener {
                 openElementInfo(element, index)
             }
@@ -368,14 +370,14 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     else groupingType
 
     override fun loadPreferences() {
-        PeriodicTablePrefs(requireContext()).settings().let {
+        PeriodicTablePrefs(requireContext()).load().let {
             // layoutDirty is forced here, so the table is re-attached even when the loaded
             // settings match the current ones.
             layoutDirty = true
-            setGroupingType(it.grouping())
-            setColorScheme(it.colorScheme())
-            setLayoutStyle(it.layoutStyle())
-            setElectronConfigMode(it.options())
+            setGroupingType(it.grouping)
+            setColorScheme(it.colorScheme)
+            setLayoutStyle(it.layoutStyle)
+            setElectronConfigMode(it.flags)
             updateLayoutStrategy()
             refreshIfDirty()
         }
@@ -474,7 +476,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
             showLegend()
             true
         }
-        else if (MenuHandler.Companion.onMenuItemSelected(item, this, requireActivity(), environment.appComponents)) {
+        else if (MenuHandler.handleMenuItem(item, this, requireActivity(), environment.appComponents)) {
             true
         }
         else super.onOptionsItemSelected(item)
@@ -490,7 +492,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         val res = resources
         backgroundColorRes = R.color.table_background_color
         textColor = res.getColor(R.color.table_text_color)
-        setLastUpdated(PeriodicTablePrefs(requireContext()).settings().lastUpdated())
+        setLastUpdated(PeriodicTablePrefs(requireContext()).load().lastUpdated ?: Date(0))
 
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
@@ -518,7 +520,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         }
 
     override fun performAppLinkAction(url: Uri) {
-        environment.appComponents.analytics()
+        environment.appComponents.storage
             .reportScreenView(AnalyticsReporter.Screen.PeriodicTable, activity)
     }
 
@@ -561,7 +563,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     fun setLastUpdated(date: Date) {
         this.lastUpdated = date
 
-        PeriodicTablePrefs(requireContext()).settings().setLastUpdated(date)
+        PeriodicTablePrefs(requireContext()).load().lastUpdated = date
         updateLayoutVisibility()
     }
 
@@ -713,6 +715,8 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         }
     }
 
+    private fun tableContainer() = binding.zoomableSpreadsheet
+
     fun initPaywallPresenter() {
         val presenter = RewardedAdManager(requireContext(), environment)
         paywallPresenter = presenter
@@ -721,4 +725,10 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     }
 
     companion object
+}
+
+/** A label of the table's legend: centred, with a capital first letter. */
+fun TextView.applyLegendStyle() {
+    gravity = Gravity.CENTER
+    text = StringUtils.uppercaseFirstLetter(text.toString())
 }

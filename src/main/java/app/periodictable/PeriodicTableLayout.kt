@@ -74,9 +74,9 @@ class PeriodicTableLayout(
     // Must run before fillGrid, which reads the lateinit tables and would otherwise throw.
     loadTables()
 
-    // fillGrid runs on a Default-dispatcher thread, so completion is invoked from that thread, not
-    // the main thread.
-    CoroutineScope(Dispatchers.Default).launch {
+    // fillGrid adds the views to the attached spreadsheet, so it runs on the main thread;
+    // completion follows once every cell exists.
+    CoroutineScope(Dispatchers.Main).launch {
       container.createGridHost().fillGrid(completion)
     }
   }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.TypedValue
 import app.render.StructureRenderer
-import app.image.Settings
+import app.image.PeriodicTablePrefs.Settings
 import com.elrotor.R
 
 class ChemicalElementCellFactory(
@@ -53,8 +53,8 @@ class ChemicalElementCellFactory(
         w: Int,
         h: Int,
         isSearchView: Boolean = false,
-        groupingMode: Settings.Table.Grouping? = Settings.Table.Grouping.GROUPS,
-        colorScheme: Settings.Table.ColorScheme,
+        groupingMode: Settings.Grouping? = Settings.Grouping.GROUPS,
+        colorScheme: Settings.ColorScheme,
         minColor: Int = 0,
     ): TableCellView {
         // Search cells and normal cells each share one mutable layout. Every cell created with

@@ -55,8 +55,8 @@ class ChemicalElementSearchAdapter(
         this.query = value
         // Matching is exact and ignores case, with no prefix matching. Results list number matches
         // first, then symbol, then localized name. An item hit by more than one rule appears once
-        // per rule.
-        updateItems(matchAtomicNumber() + matchSymbol() + matchLocalizedName())
+        // per rule. An empty query lists every element.
+        updateItems(if (value.isEmpty()) allItems else matchAtomicNumber() + matchSymbol() + matchLocalizedName())
     }
 
     private fun matchLocalizedName(): List<Pair<ChemicalElementInfo, String>> {
@@ -65,7 +65,7 @@ class ChemicalElementSearchAdapter(
             val element = item.first
             // The formatter takes a zero-based index, so atomic number 1 is passed as 0. A null
             // name never matches.
-            val name = StructureFormatter.format(
+            val name = StructureFormatter.getElementName(
                 element.atomicNumber - 1,
                 environment.language
             )

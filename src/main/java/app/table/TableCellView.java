@@ -18,7 +18,7 @@ import app.image.PeriodicTablePrefs;
 
 import app.render.StructureRenderer;
 
-import geometry.CellFrame;
+import app.geometry.CellFrame;
 
 /**
  * A periodic table cell. Child TextViews are obtained from viewFactory in attachViews and handed
@@ -228,7 +228,7 @@ public final class TableCellView extends ViewGroup {
             }
             nameView.setText(pendingItem.symbol);
             // Names are indexed from zero, e.g. atomic number 1 uses index 0.
-            groupView.setText(StructureFormatter.INSTANCE.elementName(pendingItem.atomicNumber - 1, pendingFormat));
+            groupView.setText(StructureFormatter.INSTANCE.getElementName(pendingItem.atomicNumber - 1, pendingFormat));
             double mass = pendingItem.atomicMass;
             if (mass > 0.0d) {
                 massView.setText(String.valueOf(mass));
@@ -306,13 +306,13 @@ public final class TableCellView extends ViewGroup {
                         MeasureSpec.makeMeasureSpec(layoutProvider.getElectrons().height(), widthMode));
             }
             // Sizes are in pixels, so the provider's values are used unscaled.
-            numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().numberSize());
-            nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().symbolSize());
-            groupView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().nameSize());
-            massView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().weightSize());
+            numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getNumber());
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getSymbol());
+            groupView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getName());
+            massView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getAtomicWeight());
             TextView subtitleButton = extraView;
             if (subtitleButton != null) {
-                subtitleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().electronsSize());
+                subtitleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getElectrons());
             }
         }
     }

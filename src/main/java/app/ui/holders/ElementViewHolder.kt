@@ -27,7 +27,7 @@ class ElementViewHolder(
     val environment: AdEnvironment,
 ) : RecyclerView.ViewHolder(view) {
 
-    private val cardView = view.findViewById<CardView>(R.id.content)
+    private val cardView = view.findViewById<CardView>(R.id.content)!!
 
     private val structureView: TableCellView
 
@@ -46,15 +46,12 @@ class ElementViewHolder(
 
         structureView = ChemicalElementCellFactory(
             context = view.context,
-            structureRenderer = StructureRenderer(view.context),
-            borderVisible = true
+            colors = StructureRenderer(view.context),
+            compact = true
         ).createCell(
-            width = elementSize,
-            height = elementSize,
-            tableLabel = environment
-                .config()
-                .table()
-                .label()
+            w = elementSize,
+            h = elementSize,
+            colorScheme = environment.colorScheme
         )
 
         structureView.attachViews()
@@ -107,7 +104,7 @@ class ElementViewHolder(
         )
 
         val formattedStructure =
-            StructureFormatter.format(chemicalElementInfo.atomicNumber, environment.tableId())
+            StructureFormatter.getElementName(chemicalElementInfo.atomicNumber - 1, environment.language)
 
         clipData.addItem(ClipData.Item(formattedStructure))
 
@@ -138,9 +135,6 @@ class ElementViewHolder(
 
     private fun renderRecord(record: PeriodicTable.Element) {
 
-        structureView.bind(
-            element = record,
-            tableId = environment.tableId()
-        )
+        structureView.bind(record, environment.language)
     }
 }

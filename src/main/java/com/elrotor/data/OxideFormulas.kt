@@ -14,7 +14,7 @@ val formulas = listOf(
     "RO4"
 ).map { FormulaText.normalizeFormula(it) }
 
-fun PeriodicTable.Element.toFormula() = ElementFormula.of(atomicNumber)
+fun PeriodicTable.Element.toFormula() = ElementBlock.of(atomicNumber)
 /**
  * An entry is looked up by atomic number alone, whichever element type it comes from.
  */

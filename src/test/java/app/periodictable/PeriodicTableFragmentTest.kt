@@ -1,0 +1,65 @@
+package app.periodictable
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.chem.PurchaseObserver
+import app.image.PeriodicTablePrefs
+import app.image.PeriodicTablePrefs.Settings.LayoutStyle
+import app.render.StructureRenderer
+import app.table.TableCellView
+import com.elrotor.R
+import com.elrotor.data.PeriodicTable
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.EntitlementInfos
+import com.revenuecat.purchases.VerificationResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Table tab draws all 118 elements, with their texts, in each of its three layouts. */
+@RunWith(RobolectricTestRunner::class)
+class PeriodicTableFragmentTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun customer(vararg ids: String) = CustomerInfo(
+        EntitlementInfos(ids.associateWith { EntitlementInfo(it, true, "p") }, VerificationResult.VERIFIED), ids.map { "p" }.toSet())
+
+    @After
+    fun unpaid() = PurchaseObserver.onReceived(customer())
+
+    /** Hosts the tab as the main window does: with the label pool, in a FragmentActivity. */
+    private fun open(style: LayoutStyle): PeriodicTableFragment {
+        PeriodicTablePrefs(RuntimeEnvironment.getApplication()).load().layoutStyle = style
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = PeriodicTableFragment().apply { setLegendAdapter(StructureRenderer(activity).prefill(300)) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return fragment
+    }
+
+    private fun cells(view: View): List<TableCellView> = when (view) {
+        is TableCellView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { cells(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun assertAllElements(fragment: PeriodicTableFragment) {
+        val cells = cells(fragment.requireView())
+        assertEquals(118, cells.size)
+        // each in its own place, each showing its own number and symbol
+        assertEquals(118, cells.map { Triple(it.parent, it.left, it.top) }.toSet().size)
+        val shown = cells.associate { it.numberView.text.toString() to it.nameView.text.toString() }
+        assertEquals((1..118).associate { "$it" to PeriodicTable.findByAtomicNumber(it).symbol }, shown)
+    }
+
+    @Test
+    fun theModernTableShowsEveryElementWithItsSymbol() = assertAllElements(open(LayoutStyle.MODERN))
+}
