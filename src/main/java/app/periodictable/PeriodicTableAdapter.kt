@@ -300,6 +300,7 @@ internal class PeriodicTableAdapter(
         // Cell building adds views to the attached spreadsheet, so it runs on the main thread;
         // `completion` follows once every cell exists.
         CoroutineScope(Dispatchers.Main).launch {
+            if (this@PeriodicTableAdapter.container !== container) return@launch // cleared meanwhile
             container.createGridHost().addCells(elementsByNumber(), completion)
         }
     }

@@ -103,6 +103,7 @@ class PeriodicTableBinder(
         // placeElements adds views to the attached spreadsheet, so it runs on the main thread and
         // invokes completion once every cell exists.
         CoroutineScope(Dispatchers.Main).launch {
+            if (layout !== container) return@launch // cleared (another layout chosen) meanwhile
             val builder = container.createGridHost()
             placeElements(builder, elements(), completion)
         }

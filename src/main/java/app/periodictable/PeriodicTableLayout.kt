@@ -77,6 +77,7 @@ class PeriodicTableLayout(
     // fillGrid adds the views to the attached spreadsheet, so it runs on the main thread;
     // completion follows once every cell exists.
     CoroutineScope(Dispatchers.Main).launch {
+      if (layout !== container) return@launch // cleared (another layout chosen) meanwhile
       container.createGridHost().fillGrid(completion)
     }
   }

@@ -177,10 +177,10 @@ class TablePreferencesFragment: ScreenFragment(AnalyticsReporter.Screen.Periodic
     private fun onElectronToggled(button: CompoundButton, checked: Boolean) {
         if (!ignoreElectronToggle) {
             // preferences is updated before notifying, so the listener receives the new flag
-            // value.
+            // value. The table shows the shells while the flag is absent, as the box shows them.
             preferences.flags =
-                if (checked) preferences.flags.withFlag(Settings.Option.ELECTRON_CONFIGURATION)
-                else preferences.flags.withoutFlag(Settings.Option.ELECTRON_CONFIGURATION)
+                if (checked) preferences.flags.withoutFlag(Settings.Option.ELECTRON_CONFIGURATION)
+                else preferences.flags.withFlag(Settings.Option.ELECTRON_CONFIGURATION)
             listener.get()?.onFlagsChanged(preferences.flags)
         }
     }
@@ -257,7 +257,6 @@ class TablePreferencesFragment: ScreenFragment(AnalyticsReporter.Screen.Periodic
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        TODO("Not yet implemented")
     }
 
     // endregion

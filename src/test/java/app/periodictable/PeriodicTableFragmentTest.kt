@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import analytics.EntitlementIdentifier
 import app.chem.PurchaseObserver
 import app.image.PeriodicTablePrefs
 import app.image.PeriodicTablePrefs.Settings.LayoutStyle
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Date
 
 /** The Table tab draws all 118 elements, with their texts, in each of its three layouts. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +62,32 @@ class PeriodicTableFragmentTest {
         assertEquals((1..118).associate { "$it" to PeriodicTable.findByAtomicNumber(it).symbol }, shown)
     }
 
+    private fun lock(fragment: PeriodicTableFragment) = fragment.requireView().findViewById<View>(R.id.chemistry_pro_lock)!!.visibility
+
     @Test
     fun theModernTableShowsEveryElementWithItsSymbol() = assertAllElements(open(LayoutStyle.MODERN))
+
+    @Test
+    fun theClassicTableShowsEveryElementWithItsSymbol() = assertAllElements(open(LayoutStyle.CLASSIC))
+
+    @Test
+    fun theLongTableShowsEveryElementWithItsSymbolWhenPaid() {
+        PurchaseObserver.onReceived(customer(EntitlementIdentifier.LONG_PERIODIC_TABLE_LAYOUT.id))
+        val fragment = open(LayoutStyle.LONG)
+        assertEquals(View.GONE, lock(fragment))
+        assertAllElements(fragment)
+    }
+
+    @Test
+    fun theLongTableIsLockedUnlessPaidOrAnAdWasWatchedInTheLast12Hours() {
+        val settings = PeriodicTablePrefs(RuntimeEnvironment.getApplication()).load()
+        val hour = 3600 * 1000L
+        assertEquals(View.VISIBLE, lock(open(LayoutStyle.LONG)))
+        settings.lastUpdated = Date(System.currentTimeMillis() - 11 * hour)
+        assertEquals(View.GONE, lock(open(LayoutStyle.LONG)))
+        settings.lastUpdated = Date(System.currentTimeMillis() - 13 * hour)
+        assertEquals(View.VISIBLE, lock(open(LayoutStyle.LONG)))
+        // the other layouts are never locked
+        assertEquals(View.GONE, lock(open(LayoutStyle.MODERN)))
+    }
 }
