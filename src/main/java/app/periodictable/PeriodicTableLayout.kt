@@ -74,9 +74,10 @@ class PeriodicTableLayout(
     // Must run before fillGrid, which reads the lateinit tables and would otherwise throw.
     loadTables()
 
-    // fillGrid runs on a Default-dispatcher thread, so completion is invoked from that thread, not
-    // the main thread.
-    CoroutineScope(Dispatchers.Default).launch {
+    // fillGrid adds the views to the attached spreadsheet, so it runs on the main thread;
+    // completion follows once every cell exists.
+    CoroutineScope(Dispatchers.Main).launch {
+      if (layout !== container) return@launch // cleared (another layout chosen) meanwhile
       container.createGridHost().fillGrid(completion)
     }
   }
