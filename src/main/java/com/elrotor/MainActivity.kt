@@ -95,7 +95,7 @@ class MainActivity : ChemistryBaseActivity(), TabFragment.ToolbarListener {
         content.tabs = tabs
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // New intents go to the current content; onStart passes the launch intent on each start.
         intent?.let { content.handleIntent(it) }

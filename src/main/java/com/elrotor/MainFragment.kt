@@ -319,7 +319,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 		super.onViewCreated(view, savedInstanceState)
 		initTextViewPool()
 		menuView = MainMenuTabletBinding.inflate(layoutInflater).root
-		val menuParent = view.findViewById<FrameLayout>(R.id.primary)
+		val menuParent = view.findViewById<FrameLayout>(R.id.primary)!!
 		menuParent.addView(menuView)
 		menuAdapter = MenuAdapter(layoutInflater, tabs)
 		menuView.adapter = menuAdapter
@@ -501,8 +501,8 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 
 		override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
 			val view = convertView ?: TabletMenuItemBinding.inflate(layoutInflater).root
-			val icon = view.findViewById<ImageView>(R.id.icon)
-			val title = view.findViewById<TextView>(R.id.title)
+			val icon = view.findViewById<ImageView>(R.id.icon)!!
+			val title = view.findViewById<TextView>(R.id.title)!!
 
 			val item = getItem(position)
 
