@@ -10,6 +10,7 @@ import app.environment.AdEnvironment
 import app.image.BitmapLoadTask
 import app.table.ChemicalElementView
 import app.ui.holders.AdViewHolder
+import app.ui.holders.ElementViewHolder
 import app.ui.holders.ReactionViewHolder
 import com.elrotor.R
 import com.elrotor.reaction_loaders.SearchResult
@@ -18,8 +19,7 @@ import com.revenuecat.purchases.CustomerInfo
 
 /**
  * The rows of a search answer: a banner first while NO_ADS is locked (or the customer is not known
- * yet), then the results. Element results wait for their holder (app.ui.holders.ElementViewHolder,
- * on the periodic table's cell) and are left out until it is in the build.
+ * yet), then the results, elements and reactions in the answer's order.
  */
 class ReactionsAdapter(
     private var items: List<SearchResult>,
@@ -36,7 +36,7 @@ class ReactionsAdapter(
         get() = if (showAds && items.isNotEmpty()) 1 else 0
 
     fun setItems(items: List<SearchResult>) {
-        this.items = items.filter { it.getType() == SearchResultType.REACTION }
+        this.items = items
         notifyDataSetChanged()
     }
 
@@ -47,13 +47,21 @@ class ReactionsAdapter(
 
     override fun getItemCount(): Int = adRows + items.size
 
-    override fun getItemViewType(position: Int): Int = if (position < adRows) AD else REACTION
+    override fun getItemViewType(position: Int): Int = when {
+        position < adRows -> AD
+        items[position - adRows].getType() == SearchResultType.ELEMENT -> ELEMENT
+        else -> REACTION
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == AD) {
             val adView = ChemicalElementView(parent.context, environment)
             adView.notifyDataSetChanged = { notifyDataSetChanged() }
             return AdViewHolder(adView, adView)
+        }
+        if (viewType == ELEMENT) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.cell_search_result_chemical_element, parent, false)
+            return ElementViewHolder(view, environment)
         }
         val view = LayoutInflater.from(parent.context).inflate(R.layout.reactions_result_reaction, parent, false)
         return ReactionViewHolder(view, loaders, environment)
@@ -62,11 +70,14 @@ class ReactionsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ReactionViewHolder) {
             holder.bindReaction(items[position - adRows].getReaction())
+        } else if (holder is ElementViewHolder) {
+            holder.bindElement(items[position - adRows].getElement())
         }
     }
 
     private companion object {
         const val AD = 0
         const val REACTION = 1
+        const val ELEMENT = 2
     }
 }
