@@ -16,6 +16,7 @@ import app.table.TableCellView
 import chemistry.SolubilityFragment
 import chemistry.getAtomicNumber
 import com.elrotor.tables.ChemicalTableActivity
+import com.elrotor.tables.ReactivitySeriesActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -132,6 +133,22 @@ class MainWindowTest {
         val table = shadowOf(activity).nextStartedActivity
         assertEquals(ChemicalTableActivity::class.java.name, table.component!!.className)
         assertEquals("ElectronegativityTable", table.getStringExtra("tableId"))
+
+        fun started(button: Int): Intent {
+            schemes.requireView().findViewById<View>(button)!!.performClick()
+            return shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(ReactivitySeriesActivity::class.java.name, started(R.id.button_reactivity_series).component!!.className)
+        assertEquals(OtherAppsReferencesActivity::class.java.name, started(R.id.button_other_apps).component!!.className)
+        assertEquals("www.facebook.com", started(R.id.facebook_button).data!!.host)
+        assertEquals("vk.com", started(R.id.vk_button).data!!.host)
+        assertEquals("twitter.com", started(R.id.twitter_button).data!!.host)
+        assertEquals("t.me", started(R.id.tg_button).data!!.host)
+        assertEquals(Intent.ACTION_CHOOSER, started(R.id.share_button).action)
+        assertEquals("mailto", started(R.id.contact_us).data!!.scheme)
+        // The partner page shows only when its flag says so; the subscriptions only for Pro.
+        assertEquals(View.GONE, schemes.requireView().findViewById<View>(R.id.button_verim_tebe)!!.visibility)
+        assertEquals(View.GONE, schemes.requireView().findViewById<View>(R.id.chemistry_pro_section)!!.visibility)
 
         schemes.onOptionsItemSelected(RoboMenuItem(R.id.menu_item_settings))
         assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
