@@ -3,12 +3,13 @@ package app.periodictable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
+import com.elrotor.MainActivity
+import com.elrotor.MainFragment
+import com.google.android.material.tabs.TabLayout
 import analytics.EntitlementIdentifier
 import app.chem.PurchaseObserver
 import app.image.PeriodicTablePrefs
 import app.image.PeriodicTablePrefs.Settings.LayoutStyle
-import app.render.StructureRenderer
 import app.table.TableCellView
 import com.elrotor.R
 import com.elrotor.data.PeriodicTable
@@ -37,12 +38,13 @@ class PeriodicTableFragmentTest {
     @After
     fun unpaid() = PurchaseObserver.onReceived(customer())
 
-    /** Hosts the tab as the main window does: with the label pool, in a FragmentActivity. */
+    /** Opens the Table tab of the main window, in the given layout. */
     private fun open(style: LayoutStyle): PeriodicTableFragment {
         PeriodicTablePrefs(RuntimeEnvironment.getApplication()).load().layoutStyle = style
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = PeriodicTableFragment().apply { setLegendAdapter(StructureRenderer(activity).prefill(300)) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<TabLayout>(R.id.tab_bar)!!.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = (activity.content as MainFragment).childFragmentManager.fragments.single { it.isVisible } as PeriodicTableFragment
         idle()
         return fragment
     }

@@ -4,12 +4,13 @@ import android.os.Looper
 import android.widget.CheckBox
 import android.widget.Spinner
 import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.FragmentActivity
+import com.elrotor.MainActivity
+import com.elrotor.MainFragment
+import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.chemistry.ChemicalElementSearchFragment
 import app.image.PeriodicTablePrefs
 import app.image.PeriodicTablePrefs.Settings
-import app.render.StructureRenderer
 import app.table.TableCellView
 import com.elrotor.R
 import org.junit.Assert.assertEquals
@@ -28,9 +29,10 @@ class TableDialogsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun open(): PeriodicTableFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = PeriodicTableFragment().apply { setLegendAdapter(StructureRenderer(activity).prefill(300)) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<TabLayout>(R.id.tab_bar)!!.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = (activity.content as MainFragment).childFragmentManager.fragments.single { it.isVisible } as PeriodicTableFragment
         idle()
         return fragment
     }

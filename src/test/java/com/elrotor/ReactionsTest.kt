@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.table.ChemicalElementView
 import com.elrotor.screen.EducationActivity
@@ -29,14 +28,12 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import stubs.ServiceStandIn
 import java.util.Locale
 
-/** The Reactions tab, hosted in an activity as the main window hosts it. */
+/** The Reactions tab of the main window, as the start command opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ReactionsTest {
     private val app get() = RuntimeEnvironment.getApplication() as ChemistryApplication
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val fragment = ReactionsFragment().also {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-    }
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val fragment = (activity.content as MainFragment).childFragmentManager.fragments.single() as ReactionsFragment
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
