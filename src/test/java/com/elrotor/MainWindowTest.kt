@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import stubs.ServiceStandIn
@@ -76,6 +77,17 @@ class MainWindowTest {
         assertEquals(listOf(ReactionsFragment::class.java, PeriodicTableFragment::class.java, SolubilityFragment::class.java,
             MolarMassFragment::class.java, TablesListFragment::class.java), screens)
         assertEquals("Schemes", activity.findViewById<TextView>(R.id.secondary_title)!!.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    fun onATabletTheSideMenuOpensTheTabs() {
+        val activity = start()
+        val menu = views(activity.findViewById(R.id.primary)!!, ListView::class.java).single()
+        assertEquals(5, menu.adapter.count)
+        menu.performItemClick(menu, 2, 2)
+        idle()
+        assertTrue(activity.shown() is SolubilityFragment)
     }
 
     @Test
