@@ -41,12 +41,7 @@ class PeriodicTableFragmentTest {
     /** Opens the Table tab of the main window, in the given layout. */
     private fun open(style: LayoutStyle): PeriodicTableFragment {
         PeriodicTablePrefs(RuntimeEnvironment.getApplication()).load().layoutStyle = style
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<TabLayout>(R.id.tab_bar)!!.getTabAt(1)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = (activity.content as MainFragment).childFragmentManager.fragments.single { it.isVisible } as PeriodicTableFragment
-        idle()
-        return fragment
+        return openTableTab()
     }
 
     private fun cells(view: View): List<TableCellView> = when (view) {
@@ -92,4 +87,14 @@ class PeriodicTableFragmentTest {
         // the other layouts are never locked
         assertEquals(View.GONE, lock(open(LayoutStyle.MODERN)))
     }
+}
+
+/** Starts the main window and opens its Table tab, as the user does. */
+internal fun openTableTab(): PeriodicTableFragment {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity.findViewById<TabLayout>(R.id.tab_bar)!!.getTabAt(1)!!.select()
+    shadowOf(Looper.getMainLooper()).idle()
+    val fragment = (activity.content as MainFragment).childFragmentManager.fragments.single { it.isVisible } as PeriodicTableFragment
+    shadowOf(Looper.getMainLooper()).idle()
+    return fragment
 }

@@ -4,9 +4,6 @@ import android.os.Looper
 import android.widget.CheckBox
 import android.widget.Spinner
 import androidx.appcompat.widget.SearchView
-import com.elrotor.MainActivity
-import com.elrotor.MainFragment
-import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.chemistry.ChemicalElementSearchFragment
 import app.image.PeriodicTablePrefs
@@ -18,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,14 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class TableDialogsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun open(): PeriodicTableFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<TabLayout>(R.id.tab_bar)!!.getTabAt(1)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = (activity.content as MainFragment).childFragmentManager.fragments.single { it.isVisible } as PeriodicTableFragment
-        idle()
-        return fragment
-    }
+    private fun open(): PeriodicTableFragment = openTableTab()
 
     private inline fun <reified T> PeriodicTableFragment.dialog(button: Int): T {
         requireView().findViewById<android.view.View>(button)!!.performClick()
