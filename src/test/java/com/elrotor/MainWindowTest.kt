@@ -100,6 +100,21 @@ class MainWindowTest {
     }
 
     @Test
+    fun theElementsSiteLinksResolveToTheTableTabAndToTheElementOnly() {
+        fun link(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        fun resolve(url: String) = RuntimeEnvironment.getApplication().packageManager
+            .queryIntentActivities(link(url), 0).map { it.activityInfo.name }
+        start().openTab(1).onOptionsItemSelected(RoboMenuItem(R.id.menu_item_share))
+        val shared = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val tableLink = shared.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast(' ')
+        assertEquals("https://elements.example/en/periodic-table/", tableLink)
+        assertEquals(listOf(MainActivity::class.java.name), resolve(tableLink))
+        assertTrue(start(link(tableLink)).shown() is PeriodicTableFragment)
+        assertEquals(listOf(ChemicalElementInfoActivity::class.java.name), resolve("https://elements.example/en/26"))
+        assertEquals(emptyList<String>(), resolve("https://elements.example/en/Iron/"))
+    }
+
+    @Test
     fun aTapOnAnElementOfTheTableOpensItsDetails() {
         val activity = start()
         val table = activity.openTab(1)
