@@ -81,10 +81,9 @@ public abstract class JsonLoader {
          * Returns null on any IOException; args are not read.
          */
         public String download(String... args) {
-            try {
-                InputStream is = new URL(this.url).openStream();
-                BufferedReader bufferedReader =
-                        new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
+            try (InputStream is = new URL(this.url).openStream();
+                 BufferedReader bufferedReader =
+                        new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")))) {
                 return readAll(bufferedReader);
             } catch (IOException e) {
                 e.printStackTrace();

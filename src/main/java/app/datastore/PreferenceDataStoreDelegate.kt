@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("TestOnly")
 internal class PreferenceDataStoreDelegate(
     private val name: String,
-    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
@@ -38,7 +38,7 @@ internal class PreferenceDataStoreDelegate(
                 // not hold the caller's Context.
                 val applicationContext = thisRef.applicationContext
                 cachedStore = PreferenceDataStoreFactory.create(
-                    null,
+                    corruptionHandler,
                     produceMigrations(applicationContext),
                     scope
                 ) {

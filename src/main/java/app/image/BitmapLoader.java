@@ -8,7 +8,6 @@ import android.util.AndroidRuntimeException;
 import io.sentry.Sentry;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,8 +56,7 @@ public abstract class BitmapLoader {
             URLConnection conn = aURL.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
-            try {
+            try (InputStream is = conn.getInputStream()) {
                 // decodeStream returns null for data it cannot decode, so callers get null rather
                 // than an exception.
                 return BitmapFactory.decodeStream(is);
@@ -76,12 +74,11 @@ public abstract class BitmapLoader {
         if (context == null || url == null) return null;
 
         Logger.getLogger(BitmapLoader.class.getName()).log(Level.INFO, "load image from file " + url);
-        try {
-            // openFileInput rejects names with path separators, so "/" becomes "_". Urls that
-            // differ only by "/" versus "_" share one file.
-            FileInputStream fis = context.openFileInput(url.replace("/", "_"));
+        // openFileInput rejects names with path separators, so "/" becomes "_". Urls that
+        // differ only by "/" versus "_" share one file.
+        try (FileInputStream fis = context.openFileInput(url.replace("/", "_"))) {
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return null;
         }
     }

@@ -165,9 +165,9 @@ class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.V
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            // When the share handler declines the item, super handles it.
-            R.id.menu_item_share -> if (!MenuHandler.handleMenuItem(item, supportFragmentManager.findFragmentByTag("content") ?: this, this, environment.appComponents)) {
-                super.onOptionsItemSelected(item)
+            // When the share handler declines the item, super handles it below.
+            R.id.menu_item_share -> if (MenuHandler.handleMenuItem(item, supportFragmentManager.findFragmentByTag("content") ?: this, this, environment.appComponents)) {
+                return true
             }
             R.id.wikipedia -> {
 

@@ -22,6 +22,12 @@ data class CompositionResult(
         val mass: Float
     )
 
+    // The atoms compare by content, not by array identity.
+    override fun equals(other: Any?): Boolean =
+        other is CompositionResult && mass == other.mass && atoms.contentEquals(other.atoms)
+
+    override fun hashCode(): Int = 31 * mass.hashCode() + atoms.contentHashCode()
+
     // Printed under the serial name "Result"
     override fun toString(): String = "Result(mass=$mass, atoms=${atoms.contentToString()})"
 }

@@ -89,6 +89,8 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 			else -> return
 		}
 		openTab(index)
+		// The tab's fragment may have been added just now; the lookup below needs it committed.
+		childFragmentManager.executePendingTransactions()
 		(currentFragment as? AppLinkFragment)?.openAppLink(appLinkUri)
 	}
 
@@ -238,8 +240,8 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 			fragment.textViewPool = textViewPool
 		}
 		// The outgoing fragment gives back its pool use and loses its delegate before the new one
-		// is committed.
-		val currentFragment = currentFragment
+		// is committed; a tab shown again keeps both.
+		val currentFragment = currentFragment.takeIf { it !== fragment }
 		if (currentFragment is PeriodicTableFragment) {
 			currentFragment.hidePeriodicTable()
 		} else if (currentFragment is PoolAwareFragment) {

@@ -49,6 +49,7 @@ import app.chemistry.search.ElementSearcher
 import app.chemistry.search.ReactionSearcher
 import reaction.ReactionListener
 import reaction.ReactionSource
+import remote.AppengineAnswerCreator
 import remote.AppengineAnswerCreator.SearcherFactory
 import app.chemistry.search2.ReactionSearchClient
 import app.chemistry.ShareableFragment
@@ -287,11 +288,10 @@ class ReactionsFragment :
 		val components = environment.appComponents
 		if (components != null) {
 			components.storage.reportSearch(ask, duration, null, answerSize)
-			// The number of sources left tells which one produced the answer
-			val creatorsCount = answerCreators!!.size
-			when (creatorsCount) {
-				0 -> components.storage.reportSearchSuccess("Local Database")
-				1 -> components.storage.reportSearchSuccess("Appengine")
+			// The source that produced the answer is the current one
+			when (currentAnswerCreator) {
+				is ReactionSearcher -> components.storage.reportSearchSuccess("Local Database")
+				is AppengineAnswerCreator -> components.storage.reportSearchSuccess("Appengine")
 			}
 		}
 		AppRater.maybeShowRating(activity, object : DefaultRatingListener() {
@@ -330,7 +330,7 @@ class ReactionsFragment :
 			null -> {
 				currentAnswerCreator = null
 				findChemicalElements(ask, object : ReactionListener {
-					override fun onAnswerCreated(ask: String, ce_list: List<SearchResult>?, error: Exception?) {
+					override fun onAnswerCreated(ask: String, ce_list: List<SearchResult>?, elementError: Exception?) {
 						if (ce_list != null && !ce_list.isEmpty()) {
 							lastAnswer = ce_list
 							didFinishSearch(ask, ce_list)

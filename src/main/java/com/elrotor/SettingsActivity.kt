@@ -94,6 +94,7 @@ class SettingsActivity : ChemistryBaseActivity(), AdapterView.OnItemSelectedList
 			.setMessage("${resources.getString(R.string.LanguageChangeConfirmationAlertMessage)} ${LocaleUtils.getLanguageName(locale)}?")
 			.setPositiveButton(R.string.Yes) { di, i -> onLanguageConfirmed(locale, this, position, di, i) }
 			.setNegativeButton(R.string.Cancel) { di, i -> onLanguageCancelled(this, di, i)  }
+			.setOnCancelListener { di -> onLanguageCancelled(this, di, DialogInterface.BUTTON_NEGATIVE) }
 			.show()
 	}
 

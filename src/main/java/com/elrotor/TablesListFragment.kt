@@ -190,11 +190,10 @@ class TablesListFragment
         return View.OnClickListener { view -> TablesListFragment.openChemicalTable(screen, view) }
     }
 
-    // The link always carries the Telegram utm_source, whatever is passed in
     private fun buildTelegramLink(utmSource: String): String {
         // Not encoded, because this goes into plain share text rather than into another URL.
         return "https://learning-app.example/${environment.language.code}/" +
-                "?utm_source=android_chemistry_tg&utm_medium=social&utm_campaign=app_link"
+                "?utm_source=$utmSource&utm_medium=social&utm_campaign=app_link"
     }
 
     // Leaves the button untouched when the button or its text is null.

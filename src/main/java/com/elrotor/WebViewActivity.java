@@ -75,7 +75,7 @@ public class WebViewActivity extends ChemistryBaseActivity {
         // and is not already showing. Returning false keeps the menu hidden.
         if(getString(R.string.WikiLocale).contains("zh")
                 && englishUrl != null
-                && !webView.getUrl().equals(englishUrl)) {
+                && !englishUrl.equals(webView.getUrl())) {
 
             MenuInflater menuInflater = getMenuInflater();
             menuInflater.inflate(R.menu.china_web_view, menu);

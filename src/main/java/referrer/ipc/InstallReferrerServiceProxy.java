@@ -56,8 +56,8 @@ public abstract class InstallReferrerServiceProxy implements IInterface {
             binder.transact(1, data, reply, 0);
             // Rethrows here any exception that the service wrote into the reply.
             reply.readException();
-        } catch (RuntimeException e) {
-            // On a runtime failure the reply is recycled before rethrowing. On success the caller
+        } catch (RemoteException | RuntimeException e) {
+            // On a failure the reply is recycled before rethrowing. On success the caller
             // owns the returned reply and must recycle it.
             reply.recycle();
             throw e;

@@ -1,5 +1,6 @@
 package com.elrotor
 
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowLog
 import stubs.ServiceStandIn
 
 /** The jobs of the main window, through MainActivity as the start command runs it. */
@@ -88,6 +90,9 @@ class MainWindowTest {
         menu.performItemClick(menu, 2, 2)
         idle()
         assertTrue(activity.shown() is SolubilityFragment)
+        // the row of the tab already shown leaves it shown
+        repeat(2) { menu.performItemClick(menu, 1, 1); idle() }
+        assertTrue(activity.shown() is PeriodicTableFragment)
     }
 
     @Test
@@ -97,6 +102,10 @@ class MainWindowTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://molecule-site.example/en/solubility/")))
         idle()
         assertTrue(activity.shown() is SolubilityFragment)
+        // a tab not created before the link also gets the link (it reports the link's screen view)
+        ShadowLog.clear()
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://molecule-site.example/en/schemes/")))
+        assertEquals(2, ShadowLog.getLogsForTag("AppMetrica").count { it.msg.contains("\"Tables list\"") })
     }
 
     @Test
@@ -211,7 +220,12 @@ class MainWindowTest {
         val rows = activity.search("Xe")
         val xenon = views(rows, TableCellView::class.java).single()
         assertEquals("54", xenon.numberView.text.toString())
-        (0 until rows.childCount).map { rows.getChildAt(it) }.single { views(it, TableCellView::class.java).isNotEmpty() }.performClick()
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.single { views(it, TableCellView::class.java).isNotEmpty() }
+        // a long press copies the element, as text where the image store refuses the picture
+        row.performLongClick()
+        val clip = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals("Xenon", clip.getItemAt(clip.itemCount - 1).text.toString())
+        row.performClick()
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(ChemicalElementInfoActivity::class.java.name, details.component!!.className)
         assertEquals(54, details.extras!!.getAtomicNumber())

@@ -117,7 +117,8 @@ class ReactionsTest {
     @Test
     fun theLessonIsReadAloud() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
-        val lesson = Robolectric.buildActivity(EducationActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(EducationActivity::class.java).setup()
+        val lesson = controller.get()
         val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         speech.onInitListener.onInit(TextToSpeech.SUCCESS)
         val text = lesson.findViewById<TextView>(R.id.content_text)!!.text.toString()
@@ -126,6 +127,8 @@ class ReactionsTest {
         assertEquals(View.VISIBLE, play.visibility)
         play.performClick()
         assertEquals(text, speech.lastSpokenText)
+        controller.destroy()
+        assertTrue(speech.isShutdown)
     }
 
     companion object {

@@ -96,17 +96,18 @@ class ElementViewHolder(
             Context.CLIPBOARD_SERVICE
         ) as ClipboardManager
 
-        // The clip carries two items: the image URI first, then the formatted text added below.
-        val clipData = ClipData.newUri(
-            view.context.contentResolver,
-            "Image",
-            view.context.saveBitmapToUri(bitmap)
-        )
+        val imageUri = view.context.saveBitmapToUri(bitmap)
 
         val formattedStructure =
             StructureFormatter.getElementName(chemicalElementInfo.atomicNumber - 1, environment.language)
 
-        clipData.addItem(ClipData.Item(formattedStructure))
+        // The clip carries two items: the image URI first, then the formatted text; the text alone
+        // when the image could not be stored.
+        val clipData = if (imageUri == null) ClipData.newPlainText("Element", formattedStructure) else ClipData.newUri(
+            view.context.contentResolver,
+            "Image",
+            imageUri
+        ).apply { addItem(ClipData.Item(formattedStructure)) }
 
         clipboardManager.setPrimaryClip(clipData)
 

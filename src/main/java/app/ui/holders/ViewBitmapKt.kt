@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream
 
 fun View.captureView(): Bitmap = drawViewToBitmap()
 
-fun Context.saveBitmapToUri(bitmap: Bitmap): Uri =
+fun Context.saveBitmapToUri(bitmap: Bitmap): Uri? =
     insertBitmapIntoMediaStore(bitmap)
 
 /**
@@ -30,7 +30,7 @@ fun View.drawViewToBitmap(): Bitmap {
     return bitmap
 }
 
-fun Context.insertBitmapIntoMediaStore(bitmap: Bitmap): Uri {
+fun Context.insertBitmapIntoMediaStore(bitmap: Bitmap): Uri? {
 
     val bytes = ByteArrayOutputStream()
 
@@ -41,7 +41,7 @@ fun Context.insertBitmapIntoMediaStore(bitmap: Bitmap): Uri {
     )
 
     // Adds the bitmap to the shared image store and returns the new entry's content URI as a
-    // string.
+    // string, or null when the store refuses it.
     val path = MediaStore.Images.Media.insertImage(
         /* cr = */ contentResolver,
         /* source = */ bitmap,
@@ -49,5 +49,5 @@ fun Context.insertBitmapIntoMediaStore(bitmap: Bitmap): Uri {
         /* description = */ null
     )
 
-    return Uri.parse(path)
+    return path?.let(Uri::parse)
 }

@@ -13,6 +13,7 @@ import java.util.Locale
 
 class EducationActivity : ChemistryBaseActivity() {
     private lateinit var binding: ActivityEducationBinding
+    private var tts: TextToSpeech? = null
 
     override fun setupViews() {
         super.setupViews()
@@ -26,7 +27,6 @@ class EducationActivity : ChemistryBaseActivity() {
         // The button stays hidden unless the engine initialises and accepts the device language.
         // On any failure it is never shown.
         speechButton.visibility = View.GONE
-        var tts: TextToSpeech? = null
         // The callback reads the engine reference only once it has been assigned
         tts = TextToSpeech(applicationContext) { status -> onSpeechInit(tts, speechButton, screenText, status) }
     }
@@ -37,6 +37,11 @@ class EducationActivity : ChemistryBaseActivity() {
         binding = ActivityEducationBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+    }
+
+    override fun onDestroy() {
+        tts?.shutdown()
+        super.onDestroy()
     }
 
     override fun onStart() {
