@@ -25,7 +25,7 @@ public final class ElectrodePotentials {
                 new StandardElectrodePotentialsRow(new Ion(null, "Li", 1), new Ion(solid, "Li", 0), -3.0401d),
                 new StandardElectrodePotentialsRow(new Ion(null, "Cs", 1), new Ion(solid, "Cs", 0), -3.026d),
                 new StandardElectrodePotentialsRow(new Ion(null, "Rb", 1), new Ion(solid, "Rb", 0), -2.98d),
-                new StandardElectrodePotentialsRow(new Ion(null, "K", 1), new Ion(null, "K", 0), -2.92d),
+                new StandardElectrodePotentialsRow(new Ion(null, "K", 1), new Ion(solid, "K", 0), -2.92d),
                 new StandardElectrodePotentialsRow(new Ion(null, "Ba", 2), new Ion(solid, "Ba", 0), -2.912d),
                 new StandardElectrodePotentialsRow(new Ion(null, "Sr", 2), new Ion(solid, "Sr", 0), -2.899d),
 

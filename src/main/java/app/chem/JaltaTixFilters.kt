@@ -21,7 +21,7 @@ fun AcidsStrengthsDataSource.filterVeryStrongAcids(): List<JaltaTix> {
 }
 
 fun AcidsStrengthsDataSource.filterVeryWeakAcids(): List<JaltaTix> {
-    return this.sortedStrengths.filter { 15f < it.pKa }
+    return this.sortedStrengths.filter { 15f <= it.pKa }
 }
 
 fun AcidsStrengthsDataSource.filterWeakAcids(): List<JaltaTix> {

@@ -99,8 +99,8 @@ public abstract class AlkylRadicalNames {
                             KeyValuePair.of("C2H5—", "乙基"),
                             KeyValuePair.of("C3H7—", "丙基"),
                             KeyValuePair.of("C4H9—", "丁基"),
-                            KeyValuePair.of("CH2=CH—", "乙烯基塑料"),
-                            KeyValuePair.of("C6H5—", "苯"),
+                            KeyValuePair.of("CH2=CH—", "乙烯基"),
+                            KeyValuePair.of("C6H5—", "苯基"),
                             KeyValuePair.of("CH3CO—", "乙酰基")
                     )
             ),
@@ -111,8 +111,8 @@ public abstract class AlkylRadicalNames {
                             KeyValuePair.of("C2H5—", "乙基"),
                             KeyValuePair.of("C3H7—", "丙基"),
                             KeyValuePair.of("C4H9—", "丁基"),
-                            KeyValuePair.of("CH2=CH—", "乙烯基塑料"),
-                            KeyValuePair.of("C6H5—", "苯"),
+                            KeyValuePair.of("CH2=CH—", "乙烯基"),
+                            KeyValuePair.of("C6H5—", "苯基"),
                             KeyValuePair.of("CH3CO—", "乙酰基")
                     )
             ),
@@ -183,7 +183,7 @@ public abstract class AlkylRadicalNames {
                             KeyValuePair.of("C2H5—", "エチル"),
                             KeyValuePair.of("C3H7—", "プロピル"),
                             KeyValuePair.of("C4H9—", "ブチル"),
-                            KeyValuePair.of("CH2=CH—", "ビニール"),
+                            KeyValuePair.of("CH2=CH—", "ビニル"),
                             KeyValuePair.of("C6H5—", "フェニル"),
                             KeyValuePair.of("CH3CO—", "アセチル")
                     )
@@ -205,7 +205,7 @@ public abstract class AlkylRadicalNames {
                     MapBuilder.of(
                             KeyValuePair.of("CH3—", "Methyl"),
                             KeyValuePair.of("C2H5—", "Ethyl"),
-                            KeyValuePair.of("C3H7—", "Lời đề nghị"),
+                            KeyValuePair.of("C3H7—", "Propyl"),
                             KeyValuePair.of("C4H9—", "Butyl"),
                             KeyValuePair.of("CH2=CH—", "Vinyl"),
                             KeyValuePair.of("C6H5—", "Phenyl"),
@@ -266,7 +266,7 @@ public abstract class AlkylRadicalNames {
                             KeyValuePair.of("CH3—", "Μεθύλιο"),
                             KeyValuePair.of("C2H5—", "Αιθύλιο"),
                             KeyValuePair.of("C3H7—", "Προπύλιος"),
-                            KeyValuePair.of("C4H9—", "Ράβδυλος"),
+                            KeyValuePair.of("C4H9—", "Βουτύλιο"),
                             KeyValuePair.of("CH2=CH—", "Βινύλι"),
                             KeyValuePair.of("C6H5—", "Φαινύλιο"),
                             KeyValuePair.of("CH3CO—", "Ακετύλιο")
@@ -327,7 +327,7 @@ public abstract class AlkylRadicalNames {
                             KeyValuePair.of("C2H5—", "Etyl"),
                             KeyValuePair.of("C3H7—", "Propyl"),
                             KeyValuePair.of("C4H9—", "Butyl"),
-                            KeyValuePair.of("CH2=CH—", "Płyta winylowa"),
+                            KeyValuePair.of("CH2=CH—", "Winyl"),
                             KeyValuePair.of("C6H5—", "Fenyl"),
                             KeyValuePair.of("CH3CO—", "Acetyl")
                     )
@@ -444,12 +444,12 @@ public abstract class AlkylRadicalNames {
                     Language.KK,
                     MapBuilder.of(
                             KeyValuePair.of("CH3—", "Метил"),
-                            KeyValuePair.of("C2H5—", "Эылды"),
-                            KeyValuePair.of("C3H7—", "Проклю"),
-                            KeyValuePair.of("C4H9—", "Бугілер"),
-                            KeyValuePair.of("CH2=CH—", "Шиыршық"),
-                            KeyValuePair.of("C6H5—", "Фенилярд"),
-                            KeyValuePair.of("CH3CO—", "Ацетилил")
+                            KeyValuePair.of("C2H5—", "Этил"),
+                            KeyValuePair.of("C3H7—", "Пропил"),
+                            KeyValuePair.of("C4H9—", "Бутил"),
+                            KeyValuePair.of("CH2=CH—", "Винил"),
+                            KeyValuePair.of("C6H5—", "Фенил"),
+                            KeyValuePair.of("CH3CO—", "Ацетил")
                     )
             ),
             KeyValuePair.of(

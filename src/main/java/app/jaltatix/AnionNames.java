@@ -54,7 +54,7 @@ public abstract class AnionNames {
                             TuplesKt.to("Cl", "chloride"),
                             TuplesKt.to("Br", "bromide"),
                             TuplesKt.to("I", "iodide"),
-                            TuplesKt.to("S", "Sulfide"),
+                            TuplesKt.to("S", "sulfide"),
                             TuplesKt.to("SO4", "sulphate"),
                             TuplesKt.to("HSO4", "hydrosulfate"),
                             TuplesKt.to("SO3", "sulfite"),
@@ -87,7 +87,7 @@ public abstract class AnionNames {
                             TuplesKt.to("SO4", "sulfate"),
                             TuplesKt.to("HSO4", "hydrosulfate"),
                             TuplesKt.to("SO3", "sulfite"),
-                            TuplesKt.to("ClO4", "se perchorer"),
+                            TuplesKt.to("ClO4", "perchlorate"),
                             TuplesKt.to("ClO3", "chlorate"),
                             TuplesKt.to("NO3", "nitrate"),
                             TuplesKt.to("NO2", "nitrite"),
@@ -95,13 +95,13 @@ public abstract class AnionNames {
                             TuplesKt.to("HPO4", "hydrogénphosphate"),
                             TuplesKt.to("H2PO4", "dihydrogéphosphate"),
                             TuplesKt.to("CH3COO", "acétate"),
-                            TuplesKt.to("Cr2O7", "dialoguer"),
+                            TuplesKt.to("Cr2O7", "dichromate"),
                             TuplesKt.to("CrO4", "chromate"),
                             TuplesKt.to("MnO4", "permanganate"),
                             TuplesKt.to("CO3", "carbonate"),
                             TuplesKt.to("C2O4", "oxalate"),
                             TuplesKt.to("HCO3", "bicarbonate"),
-                            TuplesKt.to("SiO3", "métasilicater")
+                            TuplesKt.to("SiO3", "métasilicate")
                     )
             ),
             TuplesKt.to(
@@ -240,20 +240,20 @@ public abstract class AnionNames {
                             TuplesKt.to("HPO4", "磷酸氫"),
                             TuplesKt.to("H2PO4", "磷酸二氫"),
                             TuplesKt.to("CH3COO", "醋酸鹽"),
-                            TuplesKt.to("Cr2O7", "二分法"),
+                            TuplesKt.to("Cr2O7", "重鉻酸鹽"),
                             TuplesKt.to("CrO4", "鉻酸鹽"),
                             TuplesKt.to("MnO4", "\u9333\u9178\u9e7d"),
                             TuplesKt.to("CO3", "碳酸鹽"),
                             TuplesKt.to("C2O4", "草酸鹽"),
                             TuplesKt.to("HCO3", "碳酸氫鹽"),
-                            TuplesKt.to("SiO3", "轉移")
+                            TuplesKt.to("SiO3", "偏矽酸鹽")
                     )
             ),
             TuplesKt.to(
                     Language.NB,
                     MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroksyd"),
-                            TuplesKt.to("F", "fluor"),
+                            TuplesKt.to("F", "fluorid"),
                             TuplesKt.to("Cl", "klorid"),
                             TuplesKt.to("Br", "bromid"),
                             TuplesKt.to("I", "jodid"),
@@ -290,7 +290,7 @@ public abstract class AnionNames {
                             TuplesKt.to("SO4", "sulfaat"),
                             TuplesKt.to("HSO4", "hydrosulfaat"),
                             TuplesKt.to("SO3", "sulfiet"),
-                            TuplesKt.to("ClO4", "rand"),
+                            TuplesKt.to("ClO4", "perchloraat"),
                             TuplesKt.to("ClO3", "chloraat"),
                             TuplesKt.to("NO3", "nitraat"),
                             TuplesKt.to("NO2", "nitriet"),
@@ -299,10 +299,10 @@ public abstract class AnionNames {
                             TuplesKt.to("H2PO4", "dihydrogenfosfaat"),
                             TuplesKt.to("CH3COO", "acetaat"),
                             TuplesKt.to("Cr2O7", "dichromaat"),
-                            TuplesKt.to("CrO4", "chromeren"),
+                            TuplesKt.to("CrO4", "chromaat"),
                             TuplesKt.to("MnO4", "permanganaat"),
                             TuplesKt.to("CO3", "carbonaat"),
-                            TuplesKt.to("C2O4", "oxaleren"),
+                            TuplesKt.to("C2O4", "oxalaat"),
                             TuplesKt.to("HCO3", "bicarbonaat"),
                             TuplesKt.to("SiO3", "metasilicaat")
                     )
@@ -429,12 +429,12 @@ public abstract class AnionNames {
                             TuplesKt.to("OH", "수산화물"),
                             TuplesKt.to("F", "불화"),
                             TuplesKt.to("Cl", "염화물"),
-                            TuplesKt.to("Br", "브로마이드 사진"),
+                            TuplesKt.to("Br", "브롬화물"),
                             TuplesKt.to("I", "옥화물"),
                             TuplesKt.to("S", "황화물"),
                             TuplesKt.to("SO4", "황산염"),
                             TuplesKt.to("HSO4", "하이드로 설페이트"),
-                            TuplesKt.to("SO3", "황산염"),
+                            TuplesKt.to("SO3", "아황산염"),
                             TuplesKt.to("ClO4", "과염소산염"),
                             TuplesKt.to("ClO3", "염소산염"),
                             TuplesKt.to("NO3", "질산염"),
@@ -514,7 +514,7 @@ public abstract class AnionNames {
                     Language.DA,
                     MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hydroxid"),
-                            TuplesKt.to("F", "fluor"),
+                            TuplesKt.to("F", "fluorid"),
                             TuplesKt.to("Cl", "chlorid"),
                             TuplesKt.to("Br", "bromid"),
                             TuplesKt.to("I", "iodid"),
@@ -594,7 +594,7 @@ public abstract class AnionNames {
                             TuplesKt.to("CO3", "karbonat"),
                             TuplesKt.to("C2O4", "oksalat"),
                             TuplesKt.to("HCO3", "bikarbonat"),
-                            TuplesKt.to("SiO3", "metasilite etmek")
+                            TuplesKt.to("SiO3", "metasilikat")
                     )
             ),
             TuplesKt.to(
@@ -623,14 +623,14 @@ public abstract class AnionNames {
                             TuplesKt.to("CO3", "ανθρακικό άλας"),
                             TuplesKt.to("C2O4", "οξαλικό άλας"),
                             TuplesKt.to("HCO3", "διττανθρακικό άλας"),
-                            TuplesKt.to("SiO3", "μεταπολλίνος")
+                            TuplesKt.to("SiO3", "μεταπυριτικό άλας")
                     )
             ),
             TuplesKt.to(
                     Language.ID,
                     MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidroksida"),
-                            TuplesKt.to("F", "fluor"),
+                            TuplesKt.to("F", "fluorida"),
                             TuplesKt.to("Cl", "khlorida"),
                             TuplesKt.to("Br", "bromida"),
                             TuplesKt.to("I", "iodide"),
@@ -701,16 +701,16 @@ public abstract class AnionNames {
                             TuplesKt.to("NO3", "ไนเตรต"),
                             TuplesKt.to("NO2", "ไนไตรต์"),
                             TuplesKt.to("PO4", "(ออร์โธ) ฟอสเฟต"),
-                            TuplesKt.to("HPO4", "ไฮโดรเจน"),
+                            TuplesKt.to("HPO4", "ไฮโดรเจนฟอสเฟต"),
                             TuplesKt.to("H2PO4", "dihydrogenphosphate"),
                             TuplesKt.to("CH3COO", "อะซิเตต"),
-                            TuplesKt.to("Cr2O7", "ขูด"),
+                            TuplesKt.to("Cr2O7", "ไดโครเมต"),
                             TuplesKt.to("CrO4", "โครเมต"),
-                            TuplesKt.to("MnO4", "ภาษาพรีมากาเนต"),
+                            TuplesKt.to("MnO4", "เปอร์แมงกาเนต"),
                             TuplesKt.to("CO3", "คาร์บอเนต"),
                             TuplesKt.to("C2O4", "ออกซาเลต"),
                             TuplesKt.to("HCO3", "ไบคาร์บอเนต"),
-                            TuplesKt.to("SiO3", "เกี่ยวกับการอภิปราย")
+                            TuplesKt.to("SiO3", "เมตาซิลิเกต")
                     )
             ),
             TuplesKt.to(
@@ -739,7 +739,7 @@ public abstract class AnionNames {
                             TuplesKt.to("CO3", "karbonát"),
                             TuplesKt.to("C2O4", "oxalát"),
                             TuplesKt.to("HCO3", "bikarbonát"),
-                            TuplesKt.to("SiO3", "metaszilikál")
+                            TuplesKt.to("SiO3", "metaszilikát")
                     )
             ),
             TuplesKt.to(
@@ -768,7 +768,7 @@ public abstract class AnionNames {
                             TuplesKt.to("CO3", "węglan"),
                             TuplesKt.to("C2O4", "szczawian"),
                             TuplesKt.to("HCO3", "dwuwęglan"),
-                            TuplesKt.to("SiO3", "metasenicate")
+                            TuplesKt.to("SiO3", "metakrzemian")
                     )
             ),
             TuplesKt.to(
@@ -812,20 +812,20 @@ public abstract class AnionNames {
                             TuplesKt.to("SO4", "síran"),
                             TuplesKt.to("HSO4", "hydrosulfát"),
                             TuplesKt.to("SO3", "sulfit"),
-                            TuplesKt.to("ClO4", "chlorista"),
-                            TuplesKt.to("ClO3", "chloretný"),
+                            TuplesKt.to("ClO4", "chloristan"),
+                            TuplesKt.to("ClO3", "chlorečnan"),
                             TuplesKt.to("NO3", "dusičnan"),
                             TuplesKt.to("NO2", "dusitan"),
                             TuplesKt.to("PO4", "(orto) fosfát"),
                             TuplesKt.to("HPO4", "hydrogenfosfát"),
                             TuplesKt.to("H2PO4", "dihydrogenfosfát"),
-                            TuplesKt.to("CH3COO", "oct"),
+                            TuplesKt.to("CH3COO", "octan"),
                             TuplesKt.to("Cr2O7", "dichromát"),
-                            TuplesKt.to("CrO4", "chrómovať"),
+                            TuplesKt.to("CrO4", "chróman"),
                             TuplesKt.to("MnO4", "permanganát"),
                             TuplesKt.to("CO3", "uhličitan"),
                             TuplesKt.to("C2O4", "oxalát"),
-                            TuplesKt.to("HCO3", "uhličitan"),
+                            TuplesKt.to("HCO3", "hydrogénuhličitan"),
                             TuplesKt.to("SiO3", "metasilikát")
                     )
             ),
@@ -833,7 +833,7 @@ public abstract class AnionNames {
                     Language.UK,
                     MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "гідроксид"),
-                            TuplesKt.to("F", "фтор"),
+                            TuplesKt.to("F", "фторид"),
                             TuplesKt.to("Cl", "хлорид"),
                             TuplesKt.to("Br", "бромід"),
                             TuplesKt.to("I", "йодид"),
@@ -842,7 +842,7 @@ public abstract class AnionNames {
                             TuplesKt.to("HSO4", "гідросульфат"),
                             TuplesKt.to("SO3", "сульфіт"),
                             TuplesKt.to("ClO4", "перхлорат"),
-                            TuplesKt.to("ClO3", "холат"),
+                            TuplesKt.to("ClO3", "хлорат"),
                             TuplesKt.to("NO3", "нітрат"),
                             TuplesKt.to("NO2", "нітрит"),
                             TuplesKt.to("PO4", "(орто) фосфат"),
@@ -870,7 +870,7 @@ public abstract class AnionNames {
                             TuplesKt.to("SO4", "sulfat"),
                             TuplesKt.to("HSO4", "hidrosulfat"),
                             TuplesKt.to("SO3", "sulfit"),
-                            TuplesKt.to("ClO4", "šlag"),
+                            TuplesKt.to("ClO4", "perklorat"),
                             TuplesKt.to("ClO3", "klorat"),
                             TuplesKt.to("NO3", "nitrat"),
                             TuplesKt.to("NO2", "nitrit"),
@@ -891,7 +891,7 @@ public abstract class AnionNames {
                     Language.CA,
                     MapsKt.<String, String>mapOf(
                             TuplesKt.to("OH", "hidròxid"),
-                            TuplesKt.to("F", "fluor"),
+                            TuplesKt.to("F", "fluorur"),
                             TuplesKt.to("Cl", "clorur"),
                             TuplesKt.to("Br", "bromur"),
                             TuplesKt.to("I", "iodur"),
@@ -900,7 +900,7 @@ public abstract class AnionNames {
                             TuplesKt.to("HSO4", "hidrosulfat"),
                             TuplesKt.to("SO3", "sulfit"),
                             TuplesKt.to("ClO4", "perclorat"),
-                            TuplesKt.to("ClO3", "clorar"),
+                            TuplesKt.to("ClO3", "clorat"),
                             TuplesKt.to("NO3", "nitrat"),
                             TuplesKt.to("NO2", "nitrit"),
                             TuplesKt.to("PO4", "(ortho) fosfat"),
@@ -999,7 +999,7 @@ public abstract class AnionNames {
                             TuplesKt.to("MnO4", "permanganaat"),
                             TuplesKt.to("CO3", "karbonaat"),
                             TuplesKt.to("C2O4", "oksalaat"),
-                            TuplesKt.to("HCO3", "koekschool"),
+                            TuplesKt.to("HCO3", "bikarbonaat"),
                             TuplesKt.to("SiO3", "metasilicate")
                     )
             ),
@@ -1045,20 +1045,20 @@ public abstract class AnionNames {
                             TuplesKt.to("HSO4", "гидросульфат"),
                             TuplesKt.to("SO3", "сульфит"),
                             TuplesKt.to("ClO4", "перхлорат"),
-                            TuplesKt.to("ClO3", "хероратор"),
+                            TuplesKt.to("ClO3", "хлорат"),
                             TuplesKt.to("NO3", "нитрат"),
-                            TuplesKt.to("NO2", "ұлт"),
+                            TuplesKt.to("NO2", "нитрит"),
                             TuplesKt.to("PO4", "(ortho) фосфат"),
                             TuplesKt.to("HPO4", "гидрогенфосфат"),
                             TuplesKt.to("H2PO4", "дихидрогенфосфат"),
                             TuplesKt.to("CH3COO", "ацетат"),
                             TuplesKt.to("Cr2O7", "дихромат"),
                             TuplesKt.to("CrO4", "хромата"),
-                            TuplesKt.to("MnO4", "перерхан"),
+                            TuplesKt.to("MnO4", "перманганат"),
                             TuplesKt.to("CO3", "карбонат"),
                             TuplesKt.to("C2O4", "\u0431\u0430\u0441\u049b\u0430"),
                             TuplesKt.to("HCO3", "бикарбонат"),
-                            TuplesKt.to("SiO3", "метрия")
+                            TuplesKt.to("SiO3", "метасиликат")
                     )
             ),
             TuplesKt.to(
@@ -1071,7 +1071,7 @@ public abstract class AnionNames {
                             TuplesKt.to("I", "يوديد"),
                             TuplesKt.to("S", "كبريتيد"),
                             TuplesKt.to("SO4", "الكبريتات"),
-                            TuplesKt.to("HSO4", "الكبريتات"),
+                            TuplesKt.to("HSO4", "كبريتات هيدروجينية"),
                             TuplesKt.to("SO3", "كبريتيت"),
                             TuplesKt.to("ClO4", "perchlorate"),
                             TuplesKt.to("ClO3", "كلورات"),

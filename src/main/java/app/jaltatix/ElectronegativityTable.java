@@ -51,7 +51,7 @@ public abstract class ElectronegativityTable {
             ) ),
             KeyValuePair.of( Language.ZH_HANS, ofEntries(
                     of( "h", "元素电负性" ),
-                    of( "e", "分子" ),
+                    of( "e", "元素" ),
                     of( "r", "相对电负性值" ),
                     of( "a", "电子亲和力，千焦/摩尔" )
             ) ),

@@ -12,9 +12,9 @@ import com.elrotor.R;
 
 public final class SeriesListAdapter extends BaseAdapter {
   /**
-   * Static field, replaced by each new adapter's inflater.
+   * This adapter's own inflater, from its context.
    */
-  public static LayoutInflater inflater;
+  public final LayoutInflater inflater;
   public final String[] items;
   public final Context context;
 

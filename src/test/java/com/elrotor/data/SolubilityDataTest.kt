@@ -34,5 +34,7 @@ class SolubilityDataTest {
         assertEquals("chloride", SolubilityData.getIonRows(Language.EN)[rows.indexOf("Cl(-)")].name)
         assertEquals("хлорид", SolubilityData.getIonRows(Language.RU)[rows.indexOf("Cl(-)")].name)
         assertEquals("hydrosulfide", SolubilityData.getIonRows(Language.RU)[rows.indexOf("HS(-)")].name)
+        // each language tells its anions apart
+        for (language in Language.values()) assertEquals(language.name, 15, SolubilityData.getIonRows(language).map { it.name }.toSet().size)
     }
 }

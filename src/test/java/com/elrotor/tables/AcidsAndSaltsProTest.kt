@@ -85,5 +85,7 @@ class AcidsAndSaltsProTest {
         val decor = activity.window.decorView
         assertEquals(0, locks(decor).size)
         assertTrue("Hypobromit" in texts(decor))
+        // each salt under its own anion's name
+        assertTrue(texts(decor).containsAll(listOf("Perchlorate", "Metaphosphate")))
     }
 }

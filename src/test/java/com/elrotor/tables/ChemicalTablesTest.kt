@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Each reference table, opened as the Schemes tab opens it, shows its title and rows of its data. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,13 @@ class ChemicalTablesTest {
     @Test
     fun molecularWeights() = assertShows(open("MolecularWeightsOfOrganicSubstancesTable"),
         "Molecular weight of organic substances", "CH₃—", "Methyl", "—NO₂", "16", "–")
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    fun inChineseTheElementsAndRadicalsHaveTheirChemicalNames() {
+        assertShows(open("ElectronegativityTable"), "元素")
+        assertShows(open("MolecularWeightsOfOrganicSubstancesTable"), "乙烯基", "苯基")
+    }
 
     @Test
     fun standardElectrodePotentials() = assertShows(open("StandardElectrodePotentialsTable"), "E⁰(V)", "-3.04", "2.87")
