@@ -310,7 +310,7 @@ internal class PeriodicTableAdapter(
         val column = frame.position.column
         val width = frame.span.x
         val height = frame.span.y
-        // Branch order matters: anything in the first two columns is drawn as a group cell, and a
+        // Branch order matters: anything in the first two rows is drawn as a group cell, and a
         // value there that is not a GroupIdentifier falls back to group index 0, before any other
         // type check is reached.
         return when {

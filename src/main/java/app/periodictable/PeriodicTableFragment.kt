@@ -676,9 +676,9 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         // Attaching cell views needs the host, so nothing happens while the fragment is detached.
         if (!attached) return
 
-        CoroutineScope(Dispatchers.Default).launch {
-            // The cached cells are snapshotted and the map is cleared, so the next attach collects
-            // a fresh set from createElementView.
+        CoroutineScope(Dispatchers.Main).launch {
+            // The cached cells are snapshotted and the map is cleared on the main thread, where
+            // createElementView adds to it, so the next attach collects a fresh set.
             val collection = elementViews.toSortedMap().values
             elementViews.clear()
             if (collection.isEmpty()) return@launch

@@ -66,14 +66,15 @@ class TablePreferencesFragment: ScreenFragment(AnalyticsReporter.Screen.Periodic
     private fun syncTypeSpinner() {
         // Spinner delivers onItemSelected later, not inside setSelection. So the flag is cleared
         // in onItemSelected, when the callback arrives, rather than here. Until then the next
-        // callback from this spinner is swallowed.
-        ignoreTypeSelection = true
+        // callback from this spinner is swallowed. An unchanged selection sends no callback, so
+        // the flag is raised only for a change.
+        ignoreTypeSelection = binding.layoutPicker.selectedItemPosition != preferences.layoutStyle.index
         binding.layoutPicker.setSelection(preferences.layoutStyle.index)
     }
 
     /** Update the grouping selection spinner to represent the current preferences. */
     private fun syncGroupingSpinner() {
-        ignoreGroupingSelection = true
+        ignoreGroupingSelection = binding.elementsGrouping.selectedItemPosition != preferences.grouping.index
         binding.elementsGrouping.setSelection(preferences.grouping.index)
     }
 

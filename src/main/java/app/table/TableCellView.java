@@ -2,6 +2,8 @@ package app.table;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -133,9 +135,10 @@ public final class TableCellView extends ViewGroup {
 
     @Override // java.lang.Object
     public void finalize() throws Throwable {
-        // Views still attached at finalization are handed back to viewFactory.
+        // Views still attached at finalization are handed back to viewFactory, on the main thread
+        // that uses it.
         if (bound) {
-            detachViews();
+            new Handler(Looper.getMainLooper()).post(this::detachViews);
         }
         super.finalize();
     }

@@ -53,8 +53,11 @@ class BatchingUiBuilder(
 
         uiBuilder.flush(immediate)
 
-        // chunked throws if batchSize is not positive.
-        val batches = pending.chunked(batchSize)
+        // chunked throws if batchSize is not positive. The outermost items are already added.
+        val batches = pending.filter { it !== maxXItem && it !== maxYItem }.chunked(batchSize)
+        pending.clear()
+        maxXBatch = null
+        maxYBatch = null
 
         // This flush returns before the batches are added; they run later on the main thread.
         CoroutineScope(Dispatchers.Main).launch {

@@ -17,6 +17,8 @@ class TableView(context: Context) : ViewGroup(context) {
             rowCount = 0
             field = value
             removeAllViews()
+            itemPositions.clear()
+            itemData.clear()
         }
     var xStep: Int = 0
     var yStep: Int = 0
@@ -62,7 +64,8 @@ class TableView(context: Context) : ViewGroup(context) {
     }
 
     /**
-     * Views are detached first, then handed to the generator for recycling with their data.
+     * Views are detached first, then handed to the generator for recycling with their data, once;
+     * the grid is then empty.
      */
     fun clear() {
         removeAllViews()
@@ -72,6 +75,10 @@ class TableView(context: Context) : ViewGroup(context) {
                 gen.onCellBound(view, data)
             }
         }
+        itemPositions.clear()
+        itemData.clear()
+        columnCount = 0
+        rowCount = 0
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

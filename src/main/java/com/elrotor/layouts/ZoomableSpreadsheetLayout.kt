@@ -658,6 +658,8 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
                     ev.x, ev.y
                 )
                 lastTouchPoint = downPoint
+                // A new gesture starts at rest, so a tap does not fling with the last drag's speed.
+                velocity = PointF(0.0f, 0.0f)
                 activePointerId = ev.getPointerId(ev.actionIndex)
                 val mEvent = transformEvent(ev)
                 super.dispatchTouchEvent(mEvent)

@@ -2,6 +2,8 @@ package com.elrotor.layouts
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
@@ -13,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Where the spreadsheet puts its cells: in which pane, and at what size. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +59,25 @@ class ZoomableSpreadsheetLayoutTest {
         assertEquals(3 * 100 + 2 * 2, cell.measuredWidth)
         assertEquals(40, cell.measuredHeight)
         assertEquals(cell.width, cell.measuredWidth)
+    }
+
+    @Test
+    fun aTapAfterADragLeavesTheContentWhereItIs() {
+        val sheet = sheet(fixedColumns = 0, fixedRows = 0)
+        sheet.createGridHost().apply { for (c in 0 until 30) for (r in 0 until 30) addItem(CellFrame(c, r, 1, 1)); flushNow() }
+        val spec = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY)
+        sheet.measure(spec, spec)
+        sheet.layout(0, 0, 1000, 1000)
+        fun touch(action: Int, x: Float) = sheet.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 500f, 0))
+        fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        touch(MotionEvent.ACTION_DOWN, 500f)
+        for (x in listOf(450f, 400f, 350f)) { Thread.sleep(20); touch(MotionEvent.ACTION_MOVE, x) }
+        touch(MotionEvent.ACTION_UP, 350f)
+        settle()
+        val afterDrag = sheet.getTranslation()
+        touch(MotionEvent.ACTION_DOWN, 500f)
+        touch(MotionEvent.ACTION_UP, 500f)
+        settle()
+        assertEquals(afterDrag, sheet.getTranslation())
     }
 }

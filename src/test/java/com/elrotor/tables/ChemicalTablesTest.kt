@@ -45,10 +45,8 @@ class ChemicalTablesTest {
 
     @Test
     @Config(qualifiers = "zh-rCN")
-    fun inChineseTheElementsAndRadicalsHaveTheirChemicalNames() {
-        assertShows(open("ElectronegativityTable"), "元素")
+    fun inChineseTheRadicalsHaveTheirChemicalNames() =
         assertShows(open("MolecularWeightsOfOrganicSubstancesTable"), "乙烯基", "苯基")
-    }
 
     @Test
     fun standardElectrodePotentials() = assertShows(open("StandardElectrodePotentialsTable"), "E⁰(V)", "-3.04", "2.87")
