@@ -103,11 +103,12 @@ class ElementViewHolder(
 
         // The clip carries two items: the image URI first, then the formatted text; the text alone
         // when the image could not be stored.
-        val clipData = if (imageUri == null) ClipData.newPlainText("Element", formattedStructure) else ClipData.newUri(
-            view.context.contentResolver,
-            "Image",
-            imageUri
-        ).apply { addItem(ClipData.Item(formattedStructure)) }
+        val clipData = if (imageUri == null) {
+            ClipData.newPlainText("Element", formattedStructure)
+        } else {
+            ClipData.newUri(view.context.contentResolver, "Image", imageUri)
+                .apply { addItem(ClipData.Item(formattedStructure)) }
+        }
 
         clipboardManager.setPrimaryClip(clipData)
 
