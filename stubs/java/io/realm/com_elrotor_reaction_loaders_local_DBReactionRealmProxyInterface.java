@@ -5,7 +5,7 @@
 package io.realm;
 
 public interface com_elrotor_reaction_loaders_local_DBReactionRealmProxyInterface {
-    String a();
+    String realmGet$name();
 
-    String b();
+    String realmGet$formula();
 }

@@ -5,9 +5,9 @@
 package io.realm;
 
 public interface com_elrotor_reaction_loaders_local_IndexRealmProxyInterface {
-    String a();
+    String realmGet$lhs();
 
-    String b();
+    String realmGet$rhs();
 
-    RealmList e();
+    RealmList realmGet$reactions();
 }

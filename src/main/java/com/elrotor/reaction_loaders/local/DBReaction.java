@@ -23,25 +23,25 @@ public class DBReaction extends RealmObject implements com_elrotor_reaction_load
 	 * Reads the field directly; fetchName() goes through this method rather than the field.
 	 */
 	@Override
-	public String a() {
+	public String realmGet$name() {
 		return name;
 	}
 
 	@Override
-	public String b() {
+	public String realmGet$formula() {
 		return formula;
 	}
 
 	/**
-	 * Goes through a() rather than the field, so an overriding accessor in a subclass is what gets
+	 * Goes through realmGet$name() rather than the field, so an overriding accessor in a subclass is what gets
 	 * read.
 	 */
 	public final String fetchName() {
-		return a();
+		return realmGet$name();
 	}
 
 	public final String fetchFormula() {
-		return b();
+		return realmGet$formula();
 	}
 
 	public void setName(String name) {

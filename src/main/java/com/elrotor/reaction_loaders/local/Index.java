@@ -26,26 +26,26 @@ public class Index extends RealmObject implements com_elrotor_reaction_loaders_l
 	}
 
 	@Override
-	public String a() {
+	public String realmGet$lhs() {
 		return lhs;
 	}
 
 	@Override
-	public String b() {
+	public String realmGet$rhs() {
 		return rhs;
 	}
 
 	@Override
-	public RealmList<DBReaction> e() {
+	public RealmList<DBReaction> realmGet$reactions() {
 		return reactions;
 	}
 
 	/**
-	 * Goes through e() rather than the field, so an overriding accessor in a subclass is what gets
+	 * Goes through realmGet$reactions() rather than the field, so an overriding accessor in a subclass is what gets
 	 * read.
 	 */
 	public final RealmList<DBReaction> fetchReactions() {
-		return e();
+		return realmGet$reactions();
 	}
 
 	public void setLhs(String lhs) {
