@@ -54,7 +54,7 @@ public class Analytics {
          * True means holding: enqueue buffers events. False means events are dispatched
          * immediately.
          */
-        public boolean ready = false;
+        public boolean holding = false;
         public List pending = new LinkedList();
 
         public EventQueue() {
@@ -65,11 +65,11 @@ public class Analytics {
          * An event enqueued concurrently may therefore go out before older buffered ones. Setting
          * true keeps any existing pending events.
          */
-        public void setReady(boolean ready) {
+        public void setHolding(boolean holding) {
             List list = null;
             synchronized (this) {
-                this.ready = ready;
-                if (!ready) {
+                this.holding = holding;
+                if (!holding) {
                     list = this.pending;
                     this.pending = new LinkedList<Pair>();
                 }
@@ -87,7 +87,7 @@ public class Analytics {
         public void enqueue(String eventName, AdDataProvider dataProvider) {
             boolean shouldDispatch = false;
             synchronized (this) {
-                if (this.ready) {
+                if (this.holding) {
                     this.pending
                             .add(new Pair(eventName, dataProvider));
                 } else {
@@ -120,7 +120,7 @@ public class Analytics {
      * ethernet, is reported as Wifi.
      */
     public static ConnectionType networkTypeOf(int networkType) {
-        return networkType == 0 || networkType == 6 ? ConnectionType.Cellular : ConnectionType.Wifi;
+        return networkType == ConnectivityManager.TYPE_MOBILE || networkType == ConnectivityManager.TYPE_WIMAX ? ConnectionType.Cellular : ConnectionType.Wifi;
     }
 
     public enum SearchTimeBucket {
@@ -401,12 +401,12 @@ public class Analytics {
      * set, so the flushed events carry it.
      */
     public final void startCountryFetch() {
-        this.queue.setReady(true);
+        this.queue.setHolding(true);
         CountryLookup.fetchCountry(new CountryLookup.CountryListener() {
             @Override
             public void onCountry(String countryCode) {
                 setCountry(Analytics.this, countryCode);
-                getQueue(Analytics.this).setReady(false);
+                getQueue(Analytics.this).setHolding(false);
             }
         });
     }

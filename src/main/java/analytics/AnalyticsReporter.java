@@ -18,8 +18,7 @@ public class AnalyticsReporter {
     public AnalyticsReporter(Application app) {
         // Activation has to run before the auto-tracking call below, so tracking starts with this
         // configuration in place.
-        final AppMetricaConfig configBuilder = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build();
-        AppMetrica.activate(app, configBuilder);
+        AppMetrica.activate(app, AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build());
         AppMetrica.enableActivityAutoTracking(app);
     }
 
@@ -64,11 +63,11 @@ public class AnalyticsReporter {
         AppMetrica.reportEvent("Advertisement", params.toString());
     }
 
-    public void reportBohrModelView(String reactionSymbol) {
+    public void reportBohrModelView(String elementSymbol) {
         JSONObject params = new JSONObject();
         try {
             params.put("content_type", "Bohr Model");
-            params.put("content_id", reactionSymbol);
+            params.put("content_id", elementSymbol);
         } catch (JSONException e) {
             // ignored. No chance.
         }
@@ -77,21 +76,21 @@ public class AnalyticsReporter {
         AppMetrica.reportEvent("View content", params.toString());
     }
 
-    public void reportChemicalElementView(String reactionSymbol) {
+    public void reportChemicalElementView(String elementSymbol) {
         JSONObject params = new JSONObject();
         try {
             params.put("content_type", "Chemical Element");
-            params.put("content_id", reactionSymbol);
+            params.put("content_id", elementSymbol);
         } catch (JSONException e) {
             // ignored. No chance.
         }
         AppMetrica.reportEvent("View content", params.toString());
     }
 
-    public void reportChemistryProTap(String recourceName) {
+    public void reportChemistryProTap(String source) {
         JSONObject params = new JSONObject();
         try {
-            params.put("source", recourceName);
+            params.put("source", source);
         } catch (JSONException e) {
             // ignored. No chance.
         }

@@ -6,7 +6,7 @@ import com.elrotor.ChemistryApplication;
 
 public class AppComponents {
     public final Analytics analytics;
-    public final AnalyticsReporter storage;
+    public final AnalyticsReporter reporter;
 
     public Analytics getAnalytics() {
         return this.analytics;
@@ -17,7 +17,7 @@ public class AppComponents {
      * held until it finishes.
      */
     public AppComponents(Application application) {
-        this.storage = new AnalyticsReporter(application);
+        this.reporter = new AnalyticsReporter(application);
         this.analytics = new Analytics();
         this.analytics.start();
     }
@@ -33,7 +33,7 @@ public class AppComponents {
         return null;
     }
 
-    public AnalyticsReporter getStorage() {
-        return storage;
+    public AnalyticsReporter getReporter() {
+        return reporter;
     }
 }

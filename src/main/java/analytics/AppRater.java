@@ -3,6 +3,7 @@ package analytics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import com.elrotor.R;
@@ -20,9 +21,9 @@ import io.sentry.Sentry;
 public abstract class AppRater {
     public static SharedPreferences preferences;
     /**
-     * 86400000 ms is 24 hours, passed to the rating dialog as its prompt interval.
+     * One day, passed to the rating dialog as its prompt interval.
      */
-    public static long promptIntervalMillis = 86400000L;
+    public static long promptIntervalMillis = DateUtils.DAY_IN_MILLIS;
 
     public static int elementViewCount;
     public static int searchCount;

@@ -20,12 +20,12 @@ public abstract class JsonLoader {
 
     /**
      * Asynchronous: the callback later receives a JSONObject, or null if the download or parse
-     * failed. The URL is held by the downloader, so the empty argument array is unused.
+     * failed. The URL is held by the downloader, so execute takes no argument.
      */
     public static void load(String url, ResultCallback callback) {
         JsonTask task = JsonTaskFactory.create(url);
         task.callback = callback;
-        task.execute(new String[0]);
+        task.execute();
     }
 
     /**

@@ -26,7 +26,7 @@ class WebViewJsExecutor(context: Context, script: String?) : ScriptRunner {
 
     override fun callFunction(name: String, callback: ValueCallback<String?>, vararg args: Any?) {
         val js = ScriptCallFormatter.format(name, *args)
-        evaluate(js.toString(), callback)
+        evaluate(js, callback)
     }
 
     fun evaluate(js: String, callback: ValueCallback<String?>) {

@@ -25,6 +25,6 @@ abstract class NestableFragment(layoutId: Int, private val analyticsId: Analytic
 
     override fun onResume() {
         super.onResume()
-        environment.appComponents.storage.reportScreenView(analyticsId, activity)
+        environment.appComponents.reporter.reportScreenView(analyticsId, activity)
     }
 }

@@ -14,6 +14,6 @@ abstract class ScreenFragment(private val analyticsId: AnalyticsReporter.Screen)
 
     override fun onResume() {
         super.onResume()
-        environment.appComponents.storage.reportScreenView(analyticsId, activity)
+        environment.appComponents.reporter.reportScreenView(analyticsId, activity)
     }
 }

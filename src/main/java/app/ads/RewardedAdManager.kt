@@ -106,10 +106,10 @@ internal class RewardedAdManager(
     private fun onRewardEarned(item: RewardItem) {
         val amount = item.amount
         val type = item.type
-        // Reporting is skipped when appComponents or its storage is null, but onRewarded still
+        // Reporting is skipped when appComponents or its reporter is null, but onRewarded still
         // fires.
         environment.appComponents
-            ?.getStorage()
+            ?.getReporter()
             ?.reportRewardedAdView(type, amount)
 
         listenerRef.get()?.onRewarded()

@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * What a screen knows of its surroundings: the app's language and locale (as the context's
  * configuration gives them, the default locale without a context), the app's components
- * (analytics, storage), the feature flags and the periodic table's colour scheme.
+ * (analytics, reporter), the feature flags and the periodic table's colour scheme.
  */
 class AdEnvironment @JvmOverloads constructor(private val context: Context? = null) {
 

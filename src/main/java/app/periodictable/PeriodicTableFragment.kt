@@ -91,7 +91,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
 
     private fun showChemistryProPaywall() {
         paywallHelper.show(childFragmentManager)
-        environment.appComponents.storage
+        environment.appComponents.reporter
             .reportChemistryProTap("Chemical Element Info")
     }
 
@@ -520,7 +520,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         }
 
     override fun performAppLinkAction(url: Uri) {
-        environment.appComponents.storage
+        environment.appComponents.reporter
             .reportScreenView(AnalyticsReporter.Screen.PeriodicTable, activity)
     }
 

@@ -41,7 +41,7 @@ public class AcidsAndSaltsListFragment() : TableFragment(R.layout.fragment_acids
 
     private fun showChemistryProPaywall() {
         paywallHelper.show(getChildFragmentManager())
-        environment.appComponents.storage.reportChemistryProTap("Chemical Element Info")
+        environment.appComponents.reporter.reportChemistryProTap("Chemical Element Info")
     }
 
     fun buildPlaceholderView(description: String?): View {

@@ -67,7 +67,7 @@ class BohrModelActivity : BaseToolbarActivity() {
 
     private lateinit var elementSymbol: String
 
-    private val sessionHolder
+    private val appComponents
         get() = environment.appComponents
 
     override fun createContentFragment(): Fragment {
@@ -90,7 +90,7 @@ class BohrModelActivity : BaseToolbarActivity() {
     override fun onResume() {
         super.onResume()
         // With no app components nothing is reported.
-        sessionHolder?.storage?.apply {
+        appComponents?.reporter?.apply {
             reportScreenView(AnalyticsReporter.Screen.BohrModelActivity, this@BohrModelActivity)
             reportBohrModelView(elementSymbol)
         }

@@ -125,7 +125,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 			PurchaseParams.Builder(requireActivity(), selectedPackage).build(),
 			onError = { error, userCancelled ->
 				if (!userCancelled) {
-					weakSelf.get()?.getPaywallEnvironment()?.storage?.reportPurchaseFailure(
+					weakSelf.get()?.getPaywallEnvironment()?.reporter?.reportPurchaseFailure(
 						selectedPackage.product.sku,
 						error.code.code,
 					)
@@ -135,7 +135,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 			},
 			onSuccess = { _, customerInfo ->
 				weakSelf.get()?.getPaywallEnvironment()
-					?.storage
+					?.reporter
 					?.reportPurchaseSuccess(
 						selectedPackage.product.sku,
 						selectedPackage.product.price.formatted,
@@ -153,11 +153,11 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 		Purchases.sharedInstance.restorePurchasesWith(
 			onError = { error ->
 				Sentry.captureMessage(error.message, SentryLevel.ERROR)
-				weakSelf.get()?.getPaywallEnvironment()?.storage?.reportPurchaseRestoringFailed(error.code.code)
+				weakSelf.get()?.getPaywallEnvironment()?.reporter?.reportPurchaseRestoringFailed(error.code.code)
 				weakSelf.get()?.showRestoreError(false)
 			},
 			onSuccess = { customerInfo ->
-				weakSelf.get()?.getPaywallEnvironment()?.storage?.reportPurchaseRestored()
+				weakSelf.get()?.getPaywallEnvironment()?.reporter?.reportPurchaseRestored()
 				weakSelf.get()?.showRestoreError(
 					customerInfo.activeSubscriptions.isNotEmpty(),
 				)
@@ -502,7 +502,7 @@ class ChemistryProPaywallDialog : ScreenFragment(AnalyticsReporter.Screen.Chemis
 		Purchases.sharedInstance.getOfferingsWith(
 			onError = { error ->
 				Sentry.captureMessage(error.message, SentryLevel.ERROR)
-				weakSelf.get()?.getPaywallEnvironment()?.storage?.reportOffersLoadingFailed(error.code.code)
+				weakSelf.get()?.getPaywallEnvironment()?.reporter?.reportOffersLoadingFailed(error.code.code)
 				runner.runDelayed {
 					// The fragment may be gone by the time the delayed block runs.
 					val self = weakSelf.get() ?: return@runDelayed

@@ -48,7 +48,6 @@ import java.io.UnsupportedEncodingException
 import java.lang.ref.WeakReference
 import java.net.URLEncoder
 import java.text.NumberFormat
-import kotlin.jvm.internal.Ref
 
 /**
  * Shows one element's details. The value rows are rebuilt whenever purchase info changes. It
@@ -79,7 +78,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
 
     fun showChemistryProPaywall() {
         paywallPresenter.show(childFragmentManager)
-        environment.appComponents.storage.reportChemistryProTap("Chemical Element Info")
+        environment.appComponents.reporter.reportChemistryProTap("Chemical Element Info")
     }
 
     /**
@@ -166,9 +165,9 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
             .inflate(R.layout.chemical_element_info_key_value_locked, null)
         r.findViewById<TextView>(R.id.key)!!.text = KeyFormatter.format(key)
         // The click listener holds the fragment weakly. If it is gone, the tap does nothing.
-        val delegate = WeakReference(this)
+        val weakSelf = WeakReference(this)
         r.setOnClickListener { button ->
-            val info = delegate.get()
+            val info = weakSelf.get()
             info?.showChemistryProPaywall()
         }
         return r
@@ -388,7 +387,7 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         Sentry.addBreadcrumb("Switching to Chemical Element Info screen", "user action")
 
         // Analytics.
-        val analytics = environment.appComponents.storage
+        val analytics = environment.appComponents.reporter
         analytics.reportScreenView(AnalyticsReporter.Screen.ChemicalElementInfo, requireActivity())
         subtitle?.let { analytics.reportChemicalElementView(it) }
     }
@@ -445,24 +444,24 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Keeps the last side of the threshold between scroll events, so work happens only
             // when it is crossed.
-            val scrolled = Ref.BooleanRef()
+            var scrolled = false
             binding.root.setOnScrollChangeListener { v, _, scrollY, _, _ ->
-                if (scrollY > binding.title.y + binding.title.height / 2 != scrolled.element) {
-                    scrolled.element = scrollY > binding.title.y + binding.title.height / 2
+                if (scrollY > binding.title.y + binding.title.height / 2 != scrolled) {
+                    scrolled = scrollY > binding.title.y + binding.title.height / 2
 
                     // Inform our delegate.
-                    delegate.get()?.onScrollThresholdChanged(scrolled.element)
+                    delegate.get()?.onScrollThresholdChanged(scrolled)
 
                     // Fade the title out or back in.
-                    val opacity = if (scrolled.element) 0f else 1f
+                    val opacity = if (scrolled) 0f else 1f
                     // The title moves up by a quarter of its height: height 80 gives -20px.
                     val displacedDownwards =
-                        if (scrolled.element) -binding.title.height.toFloat() / 4 else 0f
+                        if (scrolled) -binding.title.height.toFloat() / 4 else 0f
                     binding.title.animate().alpha(opacity).translationY(displacedDownwards)
-                        .applyAnimationDuration(scrolled.element)
+                        .applyAnimationDuration(scrolled)
                         .start()
                     binding.titleOverlay.animate().alpha(opacity).translationY(displacedDownwards)
-                        .applyAnimationDuration(scrolled.element)
+                        .applyAnimationDuration(scrolled)
                         .start()
                 }
             }

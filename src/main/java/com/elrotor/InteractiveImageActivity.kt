@@ -40,7 +40,7 @@ class InteractiveImageActivity : BaseToolbarActivity() {
     override fun onStart() {
         super.onStart()
         // Reported on every start, including returns from the background.
-        environment.appComponents?.storage?.reportScreenView(AnalyticsReporter.Screen.ChemicalElementImageActivity,this)
+        environment.appComponents?.reporter?.reportScreenView(AnalyticsReporter.Screen.ChemicalElementImageActivity,this)
     }
 
     class InteractiveImageFragment : BaseFragment(R.layout.fragment_interactive_image) {

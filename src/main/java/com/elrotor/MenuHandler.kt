@@ -31,7 +31,7 @@ abstract class MenuHandler {
         fun shareContent(activity: Activity, activeObject: Any, analytics: AppComponents) {
             // The share is tracked before the type check, so it counts even when the object is not
             // shareable.
-            analytics.storage.trackShare()
+            analytics.reporter.trackShare()
             val sharable = activeObject as? ShareableFragment
             // When the object is not a ShareableFragment, or its url is null, the link is built
             // from the WikiLocale string.

@@ -15,14 +15,14 @@ import io.sentry.Sentry
 
 class OtherAppsReferencesActivity : ChemistryBaseActivity() {
 
-    private var referrerTracker: AppComponents? = null
+    private var appComponents: AppComponents? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.other_apps_references_activity)
         setBackButtonEnabled(true)
         // May be null, in which case reporting is skipped.
-        referrerTracker = AppComponents.from(application)
+        appComponents = AppComponents.from(application)
         setTitle(resources.getString(R.string.OtherAppsReferences))
         val productivity = findViewById<TextView>(R.id.productivity_title)!!
         val safety = findViewById<TextView>(R.id.safety_title)!!
@@ -63,7 +63,7 @@ class OtherAppsReferencesActivity : ChemistryBaseActivity() {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(httpsLink)))
         }
         // The tap is reported on both paths, labelled with the app's package name.
-        referrerTracker?.storage?.reportOtherAppsTap(label)
+        appComponents?.reporter?.reportOtherAppsTap(label)
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
@@ -76,6 +76,6 @@ class OtherAppsReferencesActivity : ChemistryBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        referrerTracker?.storage?.reportScreenView(AnalyticsReporter.Screen.OtherAppsReferencesActivity,this)
+        appComponents?.reporter?.reportScreenView(AnalyticsReporter.Screen.OtherAppsReferencesActivity,this)
     }
 }

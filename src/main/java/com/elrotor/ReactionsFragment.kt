@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import analytics.Analytics.RateAction
-import analytics.Analytics.SearchResult as SearchResult2
+import analytics.Analytics.SearchResult as AnalyticsSearchResult
 import analytics.Analytics.SearchSource
 import analytics.Analytics.SearchTimeBucket
 import analytics.AnalyticsReporter
@@ -40,7 +40,7 @@ import analytics.EntitlementIdentifier
 import analytics.FormulaText
 import analytics.StringUtils
 import app.ui.base.AppLinkFragment
-import app.ui.base.AppLinkHandler as AppLinkHost
+import app.ui.base.AppLinkHandler
 import app.chem.PurchaseObserver
 import app.chem.PurchaseObserver.CustomerInfoListener
 import com.elrotor.ChemistryProPaywallDialog.PaywallLauncher
@@ -76,7 +76,7 @@ import java.util.LinkedList
 class ReactionsFragment :
     AppLinkFragment(R.layout.fragment_reactions, AnalyticsReporter.Screen.Reactions),
     ReactionListener,
-    AppLinkHost,
+    AppLinkHandler,
     CustomerInfoListener,
     ShareableFragment {
 
@@ -105,7 +105,7 @@ class ReactionsFragment :
 	override val url: Uri
 		get() {
 			var url: Uri? = null
-			val textView = requireView().findViewById<View>(R.id.reaction_input) as TextView
+			val textView = requireView().findViewById<TextView>(R.id.reaction_input)!!
 			var question: CharSequence? = textView.text
 			val lastAnswer = lastAnswer
 			// Without both an answer and a question, the site root is shared instead of a search
@@ -224,12 +224,12 @@ class ReactionsFragment :
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		reloadData()
-		setupUIEvenListeners(view)
+		setupUIEventListeners(view)
 	}
 
 	override fun performAppLinkAction(url: Uri) {
 		val components = environment.appComponents
-		components.storage.reportScreenView(AnalyticsReporter.Screen.Reactions, activity)
+		components.reporter.reportScreenView(AnalyticsReporter.Screen.Reactions, activity)
 		val searchRequest = url.getQueryParameter("search")
 		// Only a link carrying a "search" parameter starts a search.
 		if (searchRequest != null) {
@@ -283,15 +283,15 @@ class ReactionsFragment :
 			return
 		}
 		reloadData()
-		val result = SearchResult2.Found
+		val result = AnalyticsSearchResult.Found
 		AppRater.countSuccessfulSearch()
 		val components = environment.appComponents
 		if (components != null) {
-			components.storage.reportSearch(ask, duration, null, answerSize)
+			components.reporter.reportSearch(ask, duration, null, answerSize)
 			// The source that produced the answer is the current one
 			when (currentAnswerCreator) {
-				is ReactionSearcher -> components.storage.reportSearchSuccess("Local Database")
-				is AppengineAnswerCreator -> components.storage.reportSearchSuccess("Appengine")
+				is ReactionSearcher -> components.reporter.reportSearchSuccess("Local Database")
+				is AppengineAnswerCreator -> components.reporter.reportSearchSuccess("Appengine")
 			}
 		}
 		AppRater.maybeShowRating(activity, object : DefaultRatingListener() {
@@ -388,7 +388,6 @@ class ReactionsFragment :
 				currentAnswerCreator!!.cancel()
 				SentryLogcatAdapter.w("user input", "task already in progress")
 			}
-			val resources = resources
 			// The source queue is rebuilt on every search in the order: search client, remote
 			// searcher (only while attached), local database (only if already present).
 			// findAnswerUsingNextAnswerCreator pops from the front.
@@ -397,13 +396,12 @@ class ReactionsFragment :
 			if (appengineAnswerCreatorFactory != null) {
 				answerCreators!!.add(appengineAnswerCreatorFactory!!.create())
 			}
-			val fragment = this
 			val application = environment.application
 			if (application != null) {
 				if (application.hasLocalDatabase) {
 					answerCreators!!.add(ReactionSearcher())
 				} else {
-					application.requestLocalDatabase(view, fragment.requireContext())
+					application.requestLocalDatabase(view, requireContext())
 				}
 			}
 			// Both didFinishSearch and searchDidFail measure the reported duration from this time.
@@ -433,7 +431,6 @@ class ReactionsFragment :
 				adapter = if (adapterBase is ReactionsAdapter) {
 					adapterBase
 				} else {
-					val environment = environment
 					ReactionsAdapter(LinkedList(), environment)
 				}
 				val answer = lastAnswer
@@ -461,8 +458,8 @@ class ReactionsFragment :
 		hideProgressIndicator()
 		reloadData()
 		val components = environment.appComponents
-		components?.storage?.reportSearchFailure()
-		val result = SearchResult2.NotFoundOrError
+		components?.reporter?.reportSearchFailure()
+		val result = AnalyticsSearchResult.NotFoundOrError
 		val now = Date().time
 		val duration = now - startTimeToReceiveAppengineAnswer
 		var reportDuration = SearchTimeBucket.fromMillis(duration)
@@ -487,7 +484,7 @@ class ReactionsFragment :
 		}
 	}
 
-	private fun setupUIEvenListeners(v: View) {
+	private fun setupUIEventListeners(v: View) {
 		val input = v.findViewById<EditText>(R.id.reaction_input)!!
 		input.setOnEditorActionListener { v, actionId, event ->
 			var consumed = false
@@ -528,7 +525,7 @@ class ReactionsFragment :
 	private fun showChemistryProPaywall() {
 		paywallPresenter.show(childFragmentManager)
 		val components = environment.appComponents
-		components.storage.reportChemistryProTap("Reactions")
+		components.reporter.reportChemistryProTap("Reactions")
 	}
 
 	private fun showPlaceholder() {
@@ -537,9 +534,7 @@ class ReactionsFragment :
 		val context = requireContext()
 		val layout = LinearLayout(context)
 		layout.orientation = LinearLayout.VERTICAL
-		val layoutInflater = layoutInflater
 		val binding = ReactionsExampleBinding.inflate(layoutInflater, layout, false)
-		val environment = this.environment
 		val showAds = showAds
         // The assistant entry is hidden when its label resolves to empty text.
         if(binding.assistantButton.text.isEmpty()){
@@ -624,10 +619,10 @@ class ReactionsFragment :
 	 * Share is shown only when the flag is true, and the loading item only when it is false. A
 	 * navigation click always opens the paywall.
 	 */
-	private fun updateNavigationBarState(isPro: Boolean) {
+	private fun updateNavigationBarState(showProButton: Boolean) {
 		delegate?.get()?.let {
-			it.setLoadingVisible(!isPro)
-			it.setShareVisible(isPro)
+			it.setLoadingVisible(!showProButton)
+			it.setShareVisible(showProButton)
 			it.setNavigationClickListener {
 				showChemistryProPaywall()
 			}

@@ -76,16 +76,15 @@ class TablesListFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        WeakReference(this)
         val binding = MoreMenuBinding.bind(view)
         binding.electronegativityButton.localizeButton()
         binding.reactivitySeriesButton.localizeButton()
         // These labels come from per-locale label maps rather than string resources, and each is
         // converted to sentence case.
-        binding.molecularWeightButton.text = StringUtils.toSentenceCase(subtitleText)
-        binding.acidsStrengthsButton.text = StringUtils.toSentenceCase(titleText)
-        binding.standardElectrodePotentialsButton.text = StringUtils.toSentenceCase(footerText)
-        val reductionText = StringUtils.toSentenceCase(captionText)
+        binding.molecularWeightButton.text = StringUtils.toSentenceCase(molecularWeightTitle)
+        binding.acidsStrengthsButton.text = StringUtils.toSentenceCase(acidsStrengthsTitle)
+        binding.standardElectrodePotentialsButton.text = StringUtils.toSentenceCase(electrodePotentialsTitle)
+        val reductionText = StringUtils.toSentenceCase(reductionPotentialsTitle)
         binding.standardReductionPotentialsButton.text = reductionText
         // An empty caption for the current locale hides the reduction-potentials button instead of
         // showing a blank one.
@@ -109,7 +108,7 @@ class TablesListFragment
         val verimTebeClickListener = View.OnClickListener { view -> TablesListFragment.openVerimTebe(view) }
 
         // The reporter is read once here and captured by all share listeners below.
-        val analyticsReporter = environment.appComponents.storage
+        val analyticsReporter = environment.appComponents.reporter
         val shareClickListener = View.OnClickListener { view -> TablesListFragment.shareApp(analyticsReporter, this, view) }
         val facebookClickListener = View.OnClickListener { view -> TablesListFragment.shareOnFacebook(analyticsReporter, this, view) }
         val twitterClickListener = View.OnClickListener { view -> TablesListFragment.shareOnTwitter(analyticsReporter, this, view) }
@@ -158,7 +157,7 @@ class TablesListFragment
 
     // The link URL is ignored. Only a screen view for the tables list is reported.
     override fun performAppLinkAction(url: Uri) {
-        val reporter = environment.appComponents.storage
+        val reporter = environment.appComponents.reporter
         reporter.reportScreenView(Screen.TablesList,
                                   activity)
     }
@@ -203,7 +202,7 @@ class TablesListFragment
         text = StringUtils.toSentenceCase(currentText.toString())
     }
 
-    private val titleText: String?
+    private val acidsStrengthsTitle: String?
         get() {
             // Falls back to the default language's map when the current language has none. The !!
             // throws if neither exists.
@@ -213,7 +212,7 @@ class TablesListFragment
             return titles!!["h"]
         }
 
-    private val subtitleText: String?
+    private val molecularWeightTitle: String?
         get() {
             val titlesByLocale = ChemistryLabels.getLabelsByLocale()
             val titles = titlesByLocale[environment.language]
@@ -221,7 +220,7 @@ class TablesListFragment
             return titles!!["m"]
         }
 
-    private val footerText: String?
+    private val electrodePotentialsTitle: String?
         get() {
             val titlesByLocale = ElectrodePotentialTerms.getLocalizedTerms()
             val titles = titlesByLocale[environment.language]
@@ -229,7 +228,7 @@ class TablesListFragment
             return titles!!["h"]
         }
 
-    private val captionText: String?
+    private val reductionPotentialsTitle: String?
         get() {
             val titlesByLocale = StandardReductionLocalizations.getLocalizations()
             val titles = titlesByLocale[environment.language]
@@ -244,7 +243,7 @@ class TablesListFragment
     private fun showChemistryProPaywall() {
         val fragmentManager = childFragmentManager
         paywallPresenter.show(fragmentManager)
-        val reporter = environment.appComponents.storage
+        val reporter = environment.appComponents.reporter
         reporter.reportChemistryProTap("Tables List")
     }
 

@@ -14,7 +14,7 @@ import com.elrotor.screen.verim_tebe.VerimTebeTeenActivity
 
 class VerimTebeActivity : ChemistryBaseActivity() {
 
-	private var tracker: AppComponents? = null
+	private var appComponents: AppComponents? = null
 	private lateinit var binding: ActivityVerimTebeBinding
 
 	/**
@@ -40,8 +40,8 @@ class VerimTebeActivity : ChemistryBaseActivity() {
 	}
 
 	private fun trackAndOpenUrl(url: String) {
-		// If tracker or storage is null, the report is skipped but the URL still opens.
-		tracker?.storage?.reportAdClickWithId(CustomBannerStub(), "verim-tebe")
+		// If appComponents or reporter is null, the report is skipped but the URL still opens.
+		appComponents?.reporter?.reportAdClickWithId(CustomBannerStub(), "verim-tebe")
 		openUrl(url)
 	}
 
@@ -58,7 +58,7 @@ class VerimTebeActivity : ChemistryBaseActivity() {
 		setContentView(binding.root)
 		setBackButtonEnabled(true)
 
-		tracker = AppComponents.from(application)
+		appComponents = AppComponents.from(application)
 
 		setTitle(resources.getString(R.string.VerimTebeLink))
 
@@ -70,7 +70,7 @@ class VerimTebeActivity : ChemistryBaseActivity() {
 	override fun onStart() {
 		super.onStart()
 		// Reported on every start, including a return from the opened pages.
-		tracker?.storage?.reportScreenView(AnalyticsReporter.Screen.VerimTebeActivity, this)
+		appComponents?.reporter?.reportScreenView(AnalyticsReporter.Screen.VerimTebeActivity, this)
 	}
 
 	companion object {

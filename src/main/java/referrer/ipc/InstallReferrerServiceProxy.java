@@ -53,7 +53,7 @@ public abstract class InstallReferrerServiceProxy implements IInterface {
         try {
             // Transaction code 1 selects the remote method. Flags 0 make the call synchronous, so
             // the reply is filled before transact returns.
-            binder.transact(1, data, reply, 0);
+            binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             // Rethrows here any exception that the service wrote into the reply.
             reply.readException();
         } catch (RemoteException | RuntimeException e) {

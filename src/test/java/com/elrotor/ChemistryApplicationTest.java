@@ -36,16 +36,16 @@ public class ChemistryApplicationTest {
         ChemistryApplication app = (ChemistryApplication) RuntimeEnvironment.getApplication();
         AppComponents components = app.getAppComponents();
         assertSame(components, AppComponents.from(app));
-        assertNotNull(components.getStorage());
+        assertNotNull(components.getReporter());
         assertNotNull(Purchases.getSharedInstance());
 
         // Events are held while the country lookup runs; the loopback service knows no country.
         Analytics analytics = components.getAnalytics();
-        for (int i = 0; i < 100 && analytics.queue.ready; i++) {
+        for (int i = 0; i < 100 && analytics.queue.holding; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertFalse(analytics.queue.ready);
+        assertFalse(analytics.queue.holding);
         assertNull(analytics.country);
         assertTrue(analytics.queue.pending.isEmpty());
     }

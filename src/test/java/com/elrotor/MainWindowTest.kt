@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.text.format.DateUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -236,7 +237,7 @@ class MainWindowTest {
         val app = RuntimeEnvironment.getApplication()
         // The prompt's interval (a day) has passed since the app first considered asking.
         app.getSharedPreferences(app.packageName + ".rating", Context.MODE_PRIVATE).edit()
-            .putLong("last prompt", System.currentTimeMillis() - 2 * 86400000L).commit()
+            .putLong("last prompt", System.currentTimeMillis() - 2 * DateUtils.DAY_IN_MILLIS).commit()
         val activity = start()
         activity.search("NaOH + HCl")
         idle()

@@ -32,11 +32,10 @@ abstract class AnalyticsActivity(
 
   override fun onStart() {
     super.onStart()
-    // Reporting is skipped when no components or no storage is available, so a screen view can go
+    // Reporting is skipped when no components or no reporter is available, so a screen view can go
     // unrecorded.
     components?.let {
-      val storage = it.getStorage()
-      storage?.reportScreenView(analyticsId, this)
+      it.getReporter()?.reportScreenView(analyticsId, this)
     }
   }
 }

@@ -42,7 +42,7 @@ abstract class AppLinkFragment(
   override fun onResume() {
     super.onResume()
 
-    environment.appComponents.getStorage().reportScreenView(analyticsId, activity)
+    environment.appComponents.getReporter().reportScreenView(analyticsId, activity)
     Sentry.addBreadcrumb("Switching to $analyticsId screen", "user action")
 
     handlePendingAppLink()

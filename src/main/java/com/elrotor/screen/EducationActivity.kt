@@ -46,7 +46,7 @@ class EducationActivity : ChemistryBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        environment.appComponents.storage.reportScreenView(
+        environment.appComponents.reporter.reportScreenView(
                 AnalyticsReporter.Screen.WhatIsReactionLearningActivity,
                 this,
         )

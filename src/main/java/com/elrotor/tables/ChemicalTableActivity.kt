@@ -108,10 +108,10 @@ class ChemicalTableActivity: BaseToolbarActivity(), BaseToolbarActivity.ShareLis
     }
 
     override fun onShareCompleted() {
-        // Nothing is reported without a table id or without metrics storage.
+        // Nothing is reported without a table id or without a reporter.
         val currentTableId = getTableId() ?: return
-        val storageMetrics = environment.appComponents.storage ?: return
-        storageMetrics.reportLinkShared(getTablePath(), currentTableId)
+        val reporter = environment.appComponents.reporter ?: return
+        reporter.reportLinkShared(getTablePath(), currentTableId)
     }
 
     override fun createContentFragment(): Fragment {
