@@ -129,16 +129,16 @@ public final class ActionBarBinding {
 
       // The logo lookup leaves id untouched and has no null check, so a null result is stored
       // rather than ending binding.
-      ImageButton logo = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.logo);
+      ImageButton logo = ViewBindings.findChildViewById(rootView, R.id.logo);
 
       id = R.id.menu;
-      ImageButton menu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.primary;
-      FrameLayout primary = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout primary = ViewBindings.findChildViewById(rootView, id);
       if (primary == null) {
         break missingId;
       }
@@ -156,19 +156,19 @@ public final class ActionBarBinding {
       }
 
       id = R.id.primary_title;
-      TextView primaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView primaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (primaryTitle == null) {
         break missingId;
       }
 
       id = R.id.pro;
-      Button pro = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button pro = ViewBindings.findChildViewById(rootView, id);
       if (pro == null) {
         break missingId;
       }
 
       id = R.id.secondary;
-      FrameLayout secondary = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout secondary = ViewBindings.findChildViewById(rootView, id);
       if (secondary == null) {
         break missingId;
       }
@@ -186,19 +186,19 @@ public final class ActionBarBinding {
       }
 
       id = R.id.secondary_title;
-      TextView secondaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondaryTitle == null) {
         break missingId;
       }
 
       id = R.id.secondary_toolbar;
-      Toolbar secondaryToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar secondaryToolbar = ViewBindings.findChildViewById(rootView, id);
       if (secondaryToolbar == null) {
         break missingId;
       }
 
       id = R.id.tab_bar;
-      TabLayout tabBar = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }

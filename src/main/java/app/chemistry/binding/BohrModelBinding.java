@@ -53,25 +53,25 @@ public final class BohrModelBinding {
         int id;
         missingId: {
             id = R.id.bohr_model;
-            BohrModelView bohrModel = (BohrModelView) ViewBindings.findChildViewById(rootView, id);
+            BohrModelView bohrModel = ViewBindings.findChildViewById(rootView, id);
             if (bohrModel == null) {
                 break missingId;
             }
 
             id = R.id.electron_configuration;
-            TextView electronConfiguration = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView electronConfiguration = ViewBindings.findChildViewById(rootView, id);
             if (electronConfiguration == null) {
                 break missingId;
             }
 
             id = R.id.electron_configuration_long;
-            TextView electronConfigurationLong = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView electronConfigurationLong = ViewBindings.findChildViewById(rootView, id);
             if (electronConfigurationLong == null) {
                 break missingId;
             }
 
             id = R.id.play_pause_button;
-            FloatingActionButton playPauseButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton playPauseButton = ViewBindings.findChildViewById(rootView, id);
             if (playPauseButton == null) {
                 break missingId;
             }

@@ -68,13 +68,13 @@ public final class ChemicalElementSearchBinding {
         int id;
         missingId: {
             id = R.id.answers;
-            RecyclerView answers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView answers = ViewBindings.findChildViewById(rootView, id);
             if (answers == null) {
                 break missingId;
             }
 
             id = R.id.input;
-            SearchView input = (SearchView) ViewBindings.findChildViewById(rootView, id);
+            SearchView input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }

@@ -161,121 +161,121 @@ public final class ChemistryProPaywallBinding {
         int id;
         missingId: {
             id = R.id.benefits;
-            LinearLayout benefits = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout benefits = ViewBindings.findChildViewById(rootView, id);
             if (benefits == null) {
                 break missingId;
             }
 
             id = R.id.bullet_1;
-            TextView bullet1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bullet1 = ViewBindings.findChildViewById(rootView, id);
             if (bullet1 == null) {
                 break missingId;
             }
 
             id = R.id.bullet_2;
-            TextView bullet2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bullet2 = ViewBindings.findChildViewById(rootView, id);
             if (bullet2 == null) {
                 break missingId;
             }
 
             id = R.id.bullet_3;
-            TextView bullet3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bullet3 = ViewBindings.findChildViewById(rootView, id);
             if (bullet3 == null) {
                 break missingId;
             }
 
             id = R.id.bullet_4;
-            TextView bullet4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bullet4 = ViewBindings.findChildViewById(rootView, id);
             if (bullet4 == null) {
                 break missingId;
             }
 
             id = R.id.bullet_5;
-            TextView bullet5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bullet5 = ViewBindings.findChildViewById(rootView, id);
             if (bullet5 == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.conditions;
-            TextView conditions = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView conditions = ViewBindings.findChildViewById(rootView, id);
             if (conditions == null) {
                 break missingId;
             }
 
             id = R.id.error;
-            LinearLayout error = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout error = ViewBindings.findChildViewById(rootView, id);
             if (error == null) {
                 break missingId;
             }
 
             id = R.id.error_message;
-            Button errorMessage = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button errorMessage = ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.loading_indicator;
-            LinearLayout loadingIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout loadingIndicator = ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.point_5;
-            LinearLayout point5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout point5 = ViewBindings.findChildViewById(rootView, id);
             if (point5 == null) {
                 break missingId;
             }
 
             id = R.id.price;
-            TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView price = ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
             id = R.id.product_purchase;
-            LinearLayout productPurchase = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout productPurchase = ViewBindings.findChildViewById(rootView, id);
             if (productPurchase == null) {
                 break missingId;
             }
 
             id = R.id.restore;
-            Button restore = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button restore = ViewBindings.findChildViewById(rootView, id);
             if (restore == null) {
                 break missingId;
             }
 
             id = R.id.reviews;
-            LinearLayout reviews = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout reviews = ViewBindings.findChildViewById(rootView, id);
             if (reviews == null) {
                 break missingId;
             }
 
             id = R.id.subscribe;
-            Button subscribe = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button subscribe = ViewBindings.findChildViewById(rootView, id);
             if (subscribe == null) {
                 break missingId;
             }
 
             id = R.id.subscription_use_free_limited;
-            TextView subscriptionUseFreeLimited = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subscriptionUseFreeLimited = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionUseFreeLimited == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

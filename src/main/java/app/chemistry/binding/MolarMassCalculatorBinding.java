@@ -69,7 +69,7 @@ public final class MolarMassCalculatorBinding {
             // This id is camel case, unlike the others, and must match the layout's id name
             // exactly.
             id = R.id.calculateButton;
-            Button calculateButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button calculateButton = ViewBindings.findChildViewById(rootView, id);
             if (calculateButton == null) {
                 break missingId;
             }
@@ -77,37 +77,37 @@ public final class MolarMassCalculatorBinding {
             // Here error_message must be a LinearLayout, while the paywall binding casts the same
             // id name to a Button. Each binding casts to its own layout's type.
             id = R.id.error_message;
-            LinearLayout errorMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout errorMessage = ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.id.example;
-            Button example = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button example = ViewBindings.findChildViewById(rootView, id);
             if (example == null) {
                 break missingId;
             }
 
             id = R.id.input_wrapper;
-            LinearLayout inputWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout inputWrapper = ViewBindings.findChildViewById(rootView, id);
             if (inputWrapper == null) {
                 break missingId;
             }
 
             id = R.id.molar_mass_input;
-            AppCompatEditText molarMassInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+            AppCompatEditText molarMassInput = ViewBindings.findChildViewById(rootView, id);
             if (molarMassInput == null) {
                 break missingId;
             }
 
             id = R.id.molar_mass_result;
-            ListView molarMassResult = (ListView) ViewBindings.findChildViewById(rootView, id);
+            ListView molarMassResult = ViewBindings.findChildViewById(rootView, id);
             if (molarMassResult == null) {
                 break missingId;
             }
 
             id = R.id.placeholder;
-            LinearLayout placeholder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout placeholder = ViewBindings.findChildViewById(rootView, id);
             if (placeholder == null) {
                 break missingId;
             }

@@ -109,61 +109,61 @@ public final class PeriodicTableInfoBinding {
         int id;
         missingId: {
             id = R.id.element_actinoids;
-            TextView elementActinoids = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView elementActinoids = ViewBindings.findChildViewById(rootView, id);
             if (elementActinoids == null) {
                 break missingId;
             }
 
             id = R.id.element_alkali_metals;
-            TextView elementAlkaliMetals = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView elementAlkaliMetals = ViewBindings.findChildViewById(rootView, id);
             if (elementAlkaliMetals == null) {
                 break missingId;
             }
 
             id = R.id.element_alkaline_earth_metal;
-            TextView elementAlkalineEarthMetal = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView elementAlkalineEarthMetal = ViewBindings.findChildViewById(rootView, id);
             if (elementAlkalineEarthMetal == null) {
                 break missingId;
             }
 
             id = R.id.element_halogen;
-            TextView elementHalogen = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView elementHalogen = ViewBindings.findChildViewById(rootView, id);
             if (elementHalogen == null) {
                 break missingId;
             }
 
             id = R.id.element_lantanoids;
-            TextView elementLantanoids = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView elementLantanoids = ViewBindings.findChildViewById(rootView, id);
             if (elementLantanoids == null) {
                 break missingId;
             }
 
             id = R.id.element_metaloid;
-            TextView elementMetaloid = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView elementMetaloid = ViewBindings.findChildViewById(rootView, id);
             if (elementMetaloid == null) {
                 break missingId;
             }
 
             id = R.id.element_nobel_hase;
-            TextView elementNobelHase = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView elementNobelHase = ViewBindings.findChildViewById(rootView, id);
             if (elementNobelHase == null) {
                 break missingId;
             }
 
             id = R.id.element_other_non_metal;
-            TextView elementOtherNonMetal = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView elementOtherNonMetal = ViewBindings.findChildViewById(rootView, id);
             if (elementOtherNonMetal == null) {
                 break missingId;
             }
 
             id = R.id.element_post_transition_metal;
-            TextView elementPostTransitionMetal = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView elementPostTransitionMetal = ViewBindings.findChildViewById(rootView, id);
             if (elementPostTransitionMetal == null) {
                 break missingId;
             }
 
             id = R.id.element_transition_metal;
-            TextView elementTransitionMetal = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView elementTransitionMetal = ViewBindings.findChildViewById(rootView, id);
             if (elementTransitionMetal == null) {
                 break missingId;
             }

@@ -41,13 +41,13 @@ public final class PhotoCreditsBinding {
         int id;
         missingId: {
             id = R.id.credits;
-            TextView credits = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView credits = ViewBindings.findChildViewById(rootView, id);
             if (credits == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            PhotoView image = (PhotoView) ViewBindings.findChildViewById(rootView, id);
+            PhotoView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

@@ -81,7 +81,7 @@ public final class SpreadsheetScreenBinding {
     int id;
     missingId: {
       id = R.id.chemistry_pro_link;
-      Button chemistryProLink = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button chemistryProLink = ViewBindings.findChildViewById(rootView, id);
       if (chemistryProLink == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class SpreadsheetScreenBinding {
       id = R.id.chemistry_pro_lock;
       // chemistry_pro_lock and floating_menu_button_blur must both be BlurView instances. A plain
       // view under either id fails the cast.
-      BlurView chemistryProLock = (BlurView) ViewBindings.findChildViewById(rootView, id);
+      BlurView chemistryProLock = ViewBindings.findChildViewById(rootView, id);
       if (chemistryProLock == null) {
         break missingId;
       }
 
       id = R.id.floating_menu;
-      LinearLayout floatingMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout floatingMenu = ViewBindings.findChildViewById(rootView, id);
       if (floatingMenu == null) {
         break missingId;
       }
 
       id = R.id.floating_menu_button_blur;
-      BlurView floatingMenuButtonBlur = (BlurView) ViewBindings.findChildViewById(rootView, id);
+      BlurView floatingMenuButtonBlur = ViewBindings.findChildViewById(rootView, id);
       if (floatingMenuButtonBlur == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class SpreadsheetScreenBinding {
       id = R.id.preferences_button;
       // The preferences and search buttons are cast to FrameLayout, not Button. Turning either
       // into a Button in the layout makes bind throw a ClassCastException.
-      FrameLayout preferencesButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout preferencesButton = ViewBindings.findChildViewById(rootView, id);
       if (preferencesButton == null) {
         break missingId;
       }
 
       id = R.id.pro_section;
-      LinearLayout proSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout proSection = ViewBindings.findChildViewById(rootView, id);
       if (proSection == null) {
         break missingId;
       }
 
       id = R.id.search_button;
-      FrameLayout searchButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.view_ads_section;
-      LinearLayout viewAdsSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewAdsSection = ViewBindings.findChildViewById(rootView, id);
       if (viewAdsSection == null) {
         break missingId;
       }
 
       id = R.id.watch_ads_button;
-      Button watchAdsButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button watchAdsButton = ViewBindings.findChildViewById(rootView, id);
       if (watchAdsButton == null) {
         break missingId;
       }
 
       id = R.id.zoomable_spreadsheet;
-      ZoomableSpreadsheetLayout zoomableSpreadsheet = (ZoomableSpreadsheetLayout) ViewBindings.findChildViewById(rootView, id);
+      ZoomableSpreadsheetLayout zoomableSpreadsheet = ViewBindings.findChildViewById(rootView, id);
       if (zoomableSpreadsheet == null) {
         break missingId;
       }
