@@ -41,8 +41,8 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 	AppLinkFragment.Delegate {
 	private var binding: ActionBarBinding? = null
 	private lateinit var textViewPool: StructureRenderer
-	private var contentInsets = Insets.of(0, 0, 0, 0)
-	private var navigationInsets = Insets.of(0, 0, 0, 0)
+	private var contentInsets = Insets.NONE
+	private var navigationInsets = Insets.NONE
 	private lateinit var menuView: ListView
 	private lateinit var menuAdapter: MenuAdapter
 	private var menuOpened = true
@@ -150,7 +150,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 	override fun onTabReselected(tab: TabLayout.Tab?) {
 		selectTabStyle(tab)
 		if (tab != null) {
-			// Reselecting the already shown tab only restyles it. r always calls showTab.
+			// Reselecting the already shown tab only restyles it. onTabSelected always calls showTab.
 			if (tab.position != (selectedIndex ?: 0)) {
 				showTab(tab.position)
 			}
@@ -337,7 +337,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 		showTab(index)
 		getPrimaryTitle().setText(R.string.Chemistry)
 		menuButton.setOnClickListener { setMenuOpened(!menuOpened) }
-		(delegate.get() as ToolbarListener?)?.onToolbarReady(getSecondaryToolbar())
+		delegate.get()?.onToolbarReady(getSecondaryToolbar())
 		// Below API 23 no listener is installed, and the insets stay zero.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// The listener holds the fragment weakly so it does not keep it alive.
@@ -400,9 +400,9 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 		val actionBarHeight = maxOf(contentInsets.top, navigationInsets.top)
 		binding.actionBarBackground.layoutParams.height =
 			binding.secondaryActionBarLocation.layoutParams.height + actionBarHeight
-		val isLtr = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+		val isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 		getPrimaryTitle().updateLayoutParams<ViewGroup.MarginLayoutParams> {
-			if (isLtr) rightMargin = contentInsets.right else leftMargin = contentInsets.left
+			if (isRtl) rightMargin = contentInsets.right else leftMargin = contentInsets.left
 		}
 		listOf(
 			binding.primaryActionBarLocation,
@@ -425,7 +425,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 			}
 		}
 		menuButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-			if (isLtr) rightMargin = contentInsets.right else leftMargin = contentInsets.left
+			if (isRtl) rightMargin = contentInsets.right else leftMargin = contentInsets.left
 		}
 		// Tabs pad only for the part of the bottom inset the navigation padding below does not
 		// cover. For example, content bottom 48 and navigation bottom 32 give 16. It is never
@@ -435,7 +435,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 			tabBar.getTabAt(i)?.view?.setPadding(0, 0, 0, bottomInsetDifference)
 		}
 		tabBar.setPadding(tabBar.paddingLeft, tabBar.paddingTop, tabBar.paddingRight, navigationInsets.bottom)
-		if (isLtr) {
+		if (isRtl) {
 			binding.primary.setPadding(binding.primary.paddingLeft, binding.primary.paddingTop, contentInsets.right,
 				binding.primary.paddingBottom)
 			// The inset is added to the width so the menu content keeps its full dimen width after
@@ -450,7 +450,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 		}
 		// While the menu is open, the secondary pane drops its inset on the side the primary pane
 		// already pads for. When the menu is closed, both sides get the inset.
-		if (isLtr) {
+		if (isRtl) {
 			binding.secondary.setPadding(
 				contentInsets.left,
 				binding.secondary.paddingTop,

@@ -39,11 +39,11 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
   private var actionButtons: Array<ActionButton>? = null
 
   private var shareListener = WeakReference<ShareListener>(null)
-  private var systemInsets: Insets = Insets.of(0, 0, 0, 0)
-  private var cutoutInsets: Insets = Insets.of(0, 0, 0, 0)
+  private var systemInsets: Insets = Insets.NONE
+  private var navigationInsets: Insets = Insets.NONE
 
-  override fun onCreate(outState: Bundle?) {
-    super.onCreate(outState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
 
     setBackButtonEnabled(true)
 
@@ -238,15 +238,15 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
     actionButton.action()
   }
 
-  private fun updateInsets(systemInsets: Insets, cutoutInsets: Insets) {
+  private fun updateInsets(systemInsets: Insets, navigationInsets: Insets) {
     this.systemInsets = systemInsets
-    this.cutoutInsets = cutoutInsets
+    this.navigationInsets = navigationInsets
     applyInsets()
   }
 
   private fun applyInsets() {
-    // The larger b value plus the bar's height, e.g. 24 and 0 with 56 gives 80.
-    val insets: Int = max(systemInsets.top, cutoutInsets.top)
+    // The larger top inset plus the bar's height, e.g. 24 and 0 with 56 gives 80.
+    val insets: Int = max(systemInsets.top, navigationInsets.top)
     binding.actionBarBackground.layoutParams.height = insets + binding.actionBarLocation.layoutParams.height
 
     // Side margins and content side padding follow the system insets; content top and bottom
@@ -294,7 +294,7 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
       val activity = weakThis.get() ?: return WindowInsetsCompat.CONSUMED
 
       var systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-      val imeCompatInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
+      val navigationInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
       // Without cutout information systemInsets stays as read; a null result keeps the previous
       // value.
@@ -302,7 +302,7 @@ abstract class BaseToolbarActivity : ChemistryBaseActivity() {
         systemInsets = Insets.max(systemInsets, it.getCutoutInsets()) ?: systemInsets
       }
 
-      activity.updateInsets(systemInsets, imeCompatInsets)
+      activity.updateInsets(systemInsets, navigationInsets)
 
       // Always consumed, so child views never receive these insets.
       return WindowInsetsCompat.CONSUMED
