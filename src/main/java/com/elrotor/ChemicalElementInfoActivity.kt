@@ -33,8 +33,8 @@ import java.net.URLEncoder
 class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.VisibilityListener {
 
     private var elementNumber = 0
-    private var searchTerm: String? = null
-    private var locale: String? = null
+    private var elementName: String? = null
+    private var symbol: String? = null
     private lateinit var element: ChemicalElementInfo
     private var startTime = System.currentTimeMillis()
 
@@ -107,9 +107,8 @@ class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.V
         fragment.delegate = WeakReference(this)
         fragment.arguments = Bundle().apply {
             setAtomicNumber(elementNumber)
-            setName(searchTerm)
-            // locale holds the symbol: from the extras, or the second value of the lookup pair.
-            setSymbol(locale)
+            setName(elementName)
+            setSymbol(symbol)
             setMolarMass(element.atomicWeight)
             setPeriod(element.period)
             setGroup(element.group)
@@ -132,10 +131,10 @@ class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.V
         if (null != resultPair) {
             // The casts rely on the lookup pair holding the element first and a string second.
             element = resultPair.first as ChemicalElementInfo
-            locale = resultPair.second as String
+            symbol = resultPair.second as String
             elementNumber = element.atomicNumber
         } else {
-            locale = intent.extras?.getSymbol() ?: ""
+            symbol = intent.extras?.getSymbol() ?: ""
             elementNumber = intent.extras?.getAtomicNumber() ?: 0
             // Without a deep link the element is built from extras; missing values default to 0,
             // "" and 0.0.
@@ -143,7 +142,7 @@ class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.V
                     intent.extras?.getGroup() ?: "",
                     elementNumber, intent.extras?.getMolarMass() ?: 0.0)
         }
-        searchTerm = intent.extras?.getName() ?: ""
+        elementName = intent.extras?.getName() ?: ""
         super.onCreate(savedInstanceState)
         setupTabs()
     }
@@ -181,7 +180,7 @@ class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.V
 
     override fun onScrollThresholdChanged(thresholdActive: Boolean) {
         // The title shows only once the content is scrolled past the threshold.
-        setTitleText(if (thresholdActive) searchTerm ?: "" else "")
+        setTitleText(if (thresholdActive) elementName ?: "" else "")
     }
 
     override fun onStart() {
@@ -203,10 +202,9 @@ class ChemicalElementInfoActivity : BaseToolbarActivity(), ElementInfoFragment.V
     public override fun onContentAttached(fragment: Fragment) {
         super.onContentAttached(fragment)
         if (fragment is ElementInfoFragment) {
-            val infoFragment = fragment
             // Fragments attached without createContentFragment, such as ones restored after
             // re-creation, get the delegate here too.
-            infoFragment.delegate = WeakReference(this)
+            fragment.delegate = WeakReference(this)
         }
     }
 

@@ -24,7 +24,7 @@ fun ChemicalElementInfoActivity.Companion.openElementInfo(context: Context, e: P
 	extras.setMolarMass(e.atomicMass)
 	extras.setPeriod(period)
 	// Lanthanides and actinides share one group value
-	val ones = e.atomicNumber.let {
+	val groupNumber = e.atomicNumber.let {
 		// Lanthanides (57–71) and actinides (89–103). For example, 60 and 92 both become 2,
 		// replacing e.group.
 		if (it in 57..71 || it in 89..103)
@@ -32,7 +32,7 @@ fun ChemicalElementInfoActivity.Companion.openElementInfo(context: Context, e: P
 		else
 			e.group
 	}
-	val group = ElementGroup(ones).value()
+	val group = ElementGroup(groupNumber).value()
 	extras.setGroup(group)
 	val intent = Intent(context, ChemicalElementInfoActivity::class.java)
 	intent.putExtras(extras)

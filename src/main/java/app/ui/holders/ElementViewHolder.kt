@@ -98,16 +98,16 @@ class ElementViewHolder(
 
         val imageUri = view.context.saveBitmapToUri(bitmap)
 
-        val formattedStructure =
+        val elementName =
             StructureFormatter.getElementName(chemicalElementInfo.atomicNumber - 1, environment.language)
 
-        // The clip carries two items: the image URI first, then the formatted text; the text alone
+        // The clip carries two items: the image URI first, then the element's name; the name alone
         // when the image could not be stored.
         val clipData = if (imageUri == null) {
-            ClipData.newPlainText("Element", formattedStructure)
+            ClipData.newPlainText("Element", elementName)
         } else {
             ClipData.newUri(view.context.contentResolver, "Image", imageUri)
-                .apply { addItem(ClipData.Item(formattedStructure)) }
+                .apply { addItem(ClipData.Item(elementName)) }
         }
 
         clipboardManager.setPrimaryClip(clipData)
