@@ -43,7 +43,7 @@ public abstract class BitmapLoader {
     public static Bitmap downloadBitmap(String url){
         // A null url returns null before anything is logged.
         if (url == null) return null;
-        io.sentry.Sentry.addBreadcrumb("Loading image from url " + url);
+        Sentry.addBreadcrumb("Loading image from url " + url);
         Logger.getLogger(BitmapLoader.class.getName()).log(Level.INFO, "download image " + url);
         URL aURL;
         try {
@@ -86,7 +86,7 @@ public abstract class BitmapLoader {
     public static void saveToFile(String url, Bitmap bitmap, Context context){
         if (context == null || bitmap == null || url == null) return;
 
-        io.sentry.Sentry.addBreadcrumb("Saving image");
+        Sentry.addBreadcrumb("Saving image");
         Logger.getLogger(BitmapLoader.class.getName()).log(Level.INFO, "save image to file " + url);
 
         try {

@@ -61,8 +61,8 @@ class PeriodicTablePrefs(private val context: Context) {
             get() = read(OrdinalEnumFlow(store.data, this))
             set(value) { write(OrdinalEnumWriteAction(this, value)) }
         var grouping: Grouping
-            get() = read(SecondIntEnumFlow(store.data, this))
-            set(value) { write(SecondEnumIntWriteAction(this, value)) }
+            get() = read(GroupingFlow(store.data, this))
+            set(value) { write(GroupingWriteAction(this, value)) }
         var colorScheme: ColorScheme
             get() = read(IntEnumFlow(store.data, this))
             set(value) { write(EnumIntWriteAction(this, value)) }
@@ -150,7 +150,7 @@ class EnumIntWriteAction(
     }
 }
 
-class SecondIntEnumCollector(
+class GroupingCollector(
     private val collector: FlowCollector<Settings.Grouping>,
     private val settings: Settings
 ) : FlowCollector<Preferences> {
@@ -166,17 +166,17 @@ class SecondIntEnumCollector(
     }
 }
 
-class SecondIntEnumFlow(
+class GroupingFlow(
     private val flow: Flow<Preferences>,
     private val settings: Settings
 ) : Flow<Settings.Grouping> {
 
     override suspend fun collect(collector: FlowCollector<Settings.Grouping>) {
-        flow.collect(SecondIntEnumCollector(collector, settings))
+        flow.collect(GroupingCollector(collector, settings))
     }
 }
 
-class SecondEnumIntWriteAction(
+class GroupingWriteAction(
     private val settings: Settings,
     private val value: Settings.Grouping
 ) : suspend (MutablePreferences) -> Unit {

@@ -22,9 +22,9 @@ data class CustomTabBar(val title: TextView, val icon: ImageView, val container:
     /**
      * The second colour tints only the icon. The text uses textColor.
      */
-    fun setColors(@ColorInt textColor: Int, @ColorInt bothColors: Int) {
+    fun setColors(@ColorInt textColor: Int, @ColorInt iconColor: Int) {
         setTitleColor(textColor)
-        setIconTint(bothColors)
+        setIconTint(iconColor)
     }
 
     fun bind(item: TabItem) {

@@ -21,9 +21,9 @@ class SettingsActivity : ChemistryBaseActivity(), AdapterView.OnItemSelectedList
 		 * index here makes the later selection callback for this position return early instead of
 		 * prompting again.
 		 */
-		private fun onLanguageConfirmed(locale: Locale, activity: SettingsActivity, i: Int, di: DialogInterface, i1: Int) {
+		private fun onLanguageConfirmed(locale: Locale, activity: SettingsActivity, position: Int, di: DialogInterface, i1: Int) {
 			AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(locale))
-			activity.selectedIndex = i
+			activity.selectedIndex = position
 		}
 
 		private fun onLanguageCancelled(activity: SettingsActivity, di: DialogInterface, i: Int) {

@@ -11,22 +11,22 @@ public final class VerimTebeTeacherParentActivity extends ChemistryBaseActivity 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityVerimTebeParentTeacherBinding big = ActivityVerimTebeParentTeacherBinding.inflate(
+		ActivityVerimTebeParentTeacherBinding binding = ActivityVerimTebeParentTeacherBinding.inflate(
 				getLayoutInflater());
-		big.verimTebeBookletButton.setOnClickListener(v ->
+		binding.verimTebeBookletButton.setOnClickListener(v ->
 				openLink("https://drive.google.com/file/d/EXAMPLE_FILE_ID/view"));
 		// The query parameters match the other links on this screen and on the teen screen, so
 		// change them together.
-		big.contactButton.setOnClickListener(v ->
+		binding.contactButton.setOnClickListener(v ->
 				openLink("https://partner.example/parents/parent_form/" +
 				"?utm_source=ChemistryApp&utm_medium=Lead&utm_campaign=Chemistry" +
 				"&utm_id=Chemistry"));
-		big.supervisions.setOnClickListener(v ->
+		binding.supervisions.setOnClickListener(v ->
 				openLink("https://partner.example/supervisions/" +
 				"?utm_source=ChemistryApp&utm_medium=Lead&utm_campaign=Chemistry" +
 				"&utm_id=Chemistry"));
-		big.email.setOnClickListener(v -> openLink("mailto:contact@partner.example"));
+		binding.email.setOnClickListener(v -> openLink("mailto:contact@partner.example"));
 		// The view is set only after every listener is attached to the same binding.
-		setContentView(big.getRoot());
+		setContentView(binding.getRoot());
 	}
 }
