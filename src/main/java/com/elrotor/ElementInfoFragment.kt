@@ -222,11 +222,11 @@ class ElementInfoFragment : BaseFragment(R.layout.activity_chemical_element_info
         // NumberFormat.getInstance() uses the default locale, so digits and grouping match the
         // device.
         binding.normalizedShell.text =
-            NumberFormat.getInstance().format(ChemicalElementInfo.normalizeShell(atomicNumber))
+            NumberFormat.getInstance().format(ChemicalElementInfo.protonCount(atomicNumber))
         binding.occupiedElectrons.text =
-            NumberFormat.getInstance().format(ChemicalElementInfo.occupiedElectrons(atomicNumber))
+            NumberFormat.getInstance().format(ChemicalElementInfo.electronCount(atomicNumber))
         binding.freeElectrons.text =
-            NumberFormat.getInstance().format(ChemicalElementInfo.freeElectrons(atomicNumber))
+            NumberFormat.getInstance().format(ChemicalElementInfo.neutronCount(atomicNumber))
     }
 
     /**

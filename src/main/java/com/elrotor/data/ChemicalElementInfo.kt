@@ -118,14 +118,14 @@ class ChemicalElementInfo (
             return Pair(createElement(row + 1, group, atomicNumber, element!!.atomicMass), element.symbol)
         }
 
-        fun normalizeShell(shell: Int): Int = shell
+        fun protonCount(atomicNumber: Int): Int = atomicNumber
 
         /**
-         * period is 1-based, so period 1 reads index 0; a period of 0 or below throws.
+         * atomicNumber is 1-based, so hydrogen reads index 0; an atomic number of 0 or below throws.
          */
-        fun maxElectrons(period: Int): Int = Bits.toInt(AtomicWeights.getAtomicWeights()[period - 1])
-        fun occupiedElectrons(group: Int): Int = group
-        fun freeElectrons(period: Int): Int = maxElectrons(period) - occupiedElectrons(period)
+        fun massNumber(atomicNumber: Int): Int = Bits.toInt(AtomicWeights.getAtomicWeights()[atomicNumber - 1])
+        fun electronCount(atomicNumber: Int): Int = atomicNumber
+        fun neutronCount(atomicNumber: Int): Int = massNumber(atomicNumber) - electronCount(atomicNumber)
 
         /**
          * Row slots may be null; those never match.
