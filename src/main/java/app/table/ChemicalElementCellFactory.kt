@@ -9,8 +9,8 @@ import com.elrotor.R
 
 class ChemicalElementCellFactory(
     private val context: Context,
-    private val colors: StructureRenderer?,
-    private val compact: Boolean,
+    private val textViewPool: StructureRenderer?,
+    private val showElectronShells: Boolean,
 ) {
 
     private val normalLayout: ChemicalElementViewLayout
@@ -24,13 +24,12 @@ class ChemicalElementCellFactory(
      * fits reset to currentLayout before scaling.
      */
     init {
-        val factory = ChemicalElementViewLayout.Companion
-        normalLayout = factory.createDefault()
-        selectedLayout = factory.createDefault()
-        currentLayout = if (compact) {
-            factory.createDefault()
+        normalLayout = ChemicalElementViewLayout.createDefault()
+        selectedLayout = ChemicalElementViewLayout.createDefault()
+        currentLayout = if (showElectronShells) {
+            ChemicalElementViewLayout.createDefault()
         } else {
-            factory.createCompact()
+            ChemicalElementViewLayout.createCompact()
         }
         normalLayout.copyFrom(currentLayout)
         // Foreground drawables on this view need API 23, so the ripple is resolved only there.
@@ -80,10 +79,10 @@ class ChemicalElementCellFactory(
                 isSearchView,
                 groupingMode,
                 colorScheme,
-                compact,
+                showElectronShells,
                 layout,
                 textColor,
-                colors,
+                textViewPool,
                 minColor
             )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -82,8 +82,8 @@ class ChemicalElementSearchAdapter(
         val result = mutableListOf<Pair<ChemicalElementInfo, String>>()
         for (item in allItems) {
             val element = item.first
-            val name = element.atomicNumber.toString()
-            if (name.equals(query, ignoreCase = true)) {
+            val number = element.atomicNumber.toString()
+            if (number.equals(query, ignoreCase = true)) {
                 result.add(item)
             }
         }
@@ -93,8 +93,8 @@ class ChemicalElementSearchAdapter(
     private fun matchSymbol(): List<Pair<ChemicalElementInfo, String>> {
         val result = mutableListOf<Pair<ChemicalElementInfo, String>>()
         for (item in allItems) {
-            val name = item.second
-            if (name.equals(query, ignoreCase = true)) {
+            val symbol = item.second
+            if (symbol.equals(query, ignoreCase = true)) {
                 result.add(item)
             }
         }

@@ -37,11 +37,11 @@ public final class TableCellView extends ViewGroup {
      */
     public boolean bound = false;
     public PeriodicTable.Element pendingItem;
-    public Language pendingFormat;
-    public TextView nameView;
+    public Language pendingLanguage;
+    public TextView symbolView;
     public TextView numberView;
     public TextView massView;
-    public TextView groupView;
+    public TextView nameView;
     public TextView extraView;
 
     public Boolean alignRight;
@@ -109,9 +109,9 @@ public final class TableCellView extends ViewGroup {
         addView(textView);
     }
 
-    public final void addGroupView() {
+    public final void addNameView() {
         TextView textView2 = createLabelView();
-        groupView = textView2;
+        nameView = textView2;
         addView(textView2);
     }
 
@@ -121,9 +121,9 @@ public final class TableCellView extends ViewGroup {
         addView(textView);
     }
 
-    public final void addNameView() {
+    public final void addSymbolView() {
         TextView textView2 = createLabelView();
-        nameView = textView2;
+        symbolView = textView2;
         addView(textView2);
     }
 
@@ -133,7 +133,7 @@ public final class TableCellView extends ViewGroup {
         addView(textView);
     }
 
-    @Override // java.lang.Object
+    @Override
     public void finalize() throws Throwable {
         // Views still attached at finalization are handed back to viewFactory, on the main thread
         // that uses it.
@@ -180,17 +180,16 @@ public final class TableCellView extends ViewGroup {
         }
         bound = false;
         removeView(numberView);
+        removeView(symbolView);
         removeView(nameView);
-        removeView(groupView);
         removeView(massView);
-        TextView textView = extraView;
-        if (textView != null) {
-            removeView(textView);
+        if (extraView != null) {
+            removeView(extraView);
             viewFactory.recycleTextView(extraView);
         }
         viewFactory.recycleTextView(numberView);
+        viewFactory.recycleTextView(symbolView);
         viewFactory.recycleTextView(nameView);
-        viewFactory.recycleTextView(groupView);
         viewFactory.recycleTextView(massView);
     }
 
@@ -200,19 +199,19 @@ public final class TableCellView extends ViewGroup {
             addExtraView();
         }
         addNumberView();
+        addSymbolView();
         addNameView();
-        addGroupView();
         addMassView();
         // Applies any bind that arrived while the views were detached.
         updateText();
         bound = true;
     }
 
-    public void bind(PeriodicTable.Element cell, Language isotopeNumbers) {
+    public void bind(PeriodicTable.Element cell, Language language) {
         // Colours are applied at once. Text waits until the child views exist.
         applyColors(cell);
         pendingItem = cell;
-        pendingFormat = isotopeNumbers;
+        pendingLanguage = language;
         if (bound) {
             updateText();
         }
@@ -221,38 +220,37 @@ public final class TableCellView extends ViewGroup {
     public final void updateText() {
         PeriodicTable.Element element = pendingItem;
         // Pending data is cleared once shown, so a second call does nothing until the next bind.
-        if (element != null && pendingFormat != null) {
+        if (element != null && pendingLanguage != null) {
             int number = element.atomicNumber;
             // A zero or negative number leaves the label empty. Mass is handled the same way.
             if (number > 0) {
                 numberView.setText(String.valueOf(number));
             } else {
-                numberView.setText((CharSequence) null);
+                numberView.setText(null);
             }
-            nameView.setText(pendingItem.symbol);
+            symbolView.setText(pendingItem.symbol);
             // Names are indexed from zero, e.g. atomic number 1 uses index 0.
-            groupView.setText(StructureFormatter.INSTANCE.getElementName(pendingItem.atomicNumber - 1, pendingFormat));
+            nameView.setText(StructureFormatter.INSTANCE.getElementName(pendingItem.atomicNumber - 1, pendingLanguage));
             double mass = pendingItem.atomicMass;
             if (mass > 0.0d) {
                 massView.setText(String.valueOf(mass));
             } else {
-                massView.setText((CharSequence) null);
+                massView.setText(null);
             }
-            TextView textView = extraView;
-            if (textView != null) {
-                textView.setText(joinLines(pendingItem.electronShells));
+            if (extraView != null) {
+                extraView.setText(joinLines(pendingItem.electronShells));
             }
             pendingItem = null;
-            pendingFormat = null;
+            pendingLanguage = null;
         }
     }
 
     public final void applyColors(PeriodicTable.Element cell) {
         final int background;
         if (displayMode == PeriodicTablePrefs.Settings.Grouping.GROUPS) {
-            background = ElementConverters.toEntry(cell).colorRes(colorScheme);
+            background = ElementConverters.toCategory(cell).colorRes(colorScheme);
         } else if (displayMode == PeriodicTablePrefs.Settings.Grouping.BLOCKS) {
-            background = ElementConverters.toFormula(cell).colorRes();
+            background = ElementConverters.toBlock(cell).colorRes();
         } else {
             background = R.color.table_background_color;
         }
@@ -266,15 +264,15 @@ public final class TableCellView extends ViewGroup {
         }
     }
 
-    @Override // android.view.ViewGroup
-    public void onLayout(boolean z, int l, int t, int r, int b) {
+    @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
         if (bound) {
             CellFrame numberFrame = layoutProvider.getNumber();
             numberView.layout(numberFrame.left(), numberFrame.top(), numberFrame.right(), numberFrame.bottom());
-            CellFrame nameFrame = layoutProvider.getSymbol();
+            CellFrame symbolFrame = layoutProvider.getSymbol();
+            symbolView.layout(symbolFrame.left(), symbolFrame.top(), symbolFrame.right(), symbolFrame.bottom());
+            CellFrame nameFrame = layoutProvider.getName();
             nameView.layout(nameFrame.left(), nameFrame.top(), nameFrame.right(), nameFrame.bottom());
-            CellFrame groupFrame = layoutProvider.getName();
-            groupView.layout(groupFrame.left(), groupFrame.top(), groupFrame.right(), groupFrame.bottom());
             CellFrame weightFrame = layoutProvider.getAtomicWeight();
             massView.layout(weightFrame.left(), weightFrame.top(), weightFrame.right(), weightFrame.bottom());
             if (extraView != null) {
@@ -284,7 +282,7 @@ public final class TableCellView extends ViewGroup {
         }
     }
 
-    @Override // android.view.View
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The cell always takes the provider's size, whatever the parent's specs ask for.
         setMeasuredDimension(layoutProvider.getCellSize().getWidth(), layoutProvider.getCellSize().getHeight());
@@ -294,10 +292,10 @@ public final class TableCellView extends ViewGroup {
             numberView.measure(
                     MeasureSpec.makeMeasureSpec(layoutProvider.getNumber().width(), widthMode),
                     MeasureSpec.makeMeasureSpec(layoutProvider.getNumber().height(), widthMode));
-            nameView.measure(
+            symbolView.measure(
                     MeasureSpec.makeMeasureSpec(layoutProvider.getSymbol().width(), widthMode),
                     MeasureSpec.makeMeasureSpec(layoutProvider.getSymbol().height(), widthMode));
-            groupView.measure(
+            nameView.measure(
                     MeasureSpec.makeMeasureSpec(layoutProvider.getName().width(), widthMode),
                     MeasureSpec.makeMeasureSpec(layoutProvider.getName().height(), widthMode));
             massView.measure(
@@ -310,12 +308,11 @@ public final class TableCellView extends ViewGroup {
             }
             // Sizes are in pixels, so the provider's values are used unscaled.
             numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getNumber());
-            nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getSymbol());
-            groupView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getName());
+            symbolView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getSymbol());
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getName());
             massView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getAtomicWeight());
-            TextView subtitleButton = extraView;
-            if (subtitleButton != null) {
-                subtitleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getElectrons());
+            if (extraView != null) {
+                extraView.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutProvider.getFontSizes().getElectrons());
             }
         }
     }

@@ -55,7 +55,7 @@ class PeriodicTableFragmentTest {
         assertEquals(118, cells.size)
         // each in its own place, each showing its own number and symbol
         assertEquals(118, cells.map { Triple(it.parent, it.left, it.top) }.toSet().size)
-        val shown = cells.associate { it.numberView.text.toString() to it.nameView.text.toString() }
+        val shown = cells.associate { it.numberView.text.toString() to it.symbolView.text.toString() }
         assertEquals((1..118).associate { "$it" to PeriodicTable.findByAtomicNumber(it).symbol }, shown)
     }
 

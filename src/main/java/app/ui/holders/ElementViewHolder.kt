@@ -46,8 +46,8 @@ class ElementViewHolder(
 
         structureView = ChemicalElementCellFactory(
             context = view.context,
-            colors = StructureRenderer(view.context),
-            compact = true
+            textViewPool = StructureRenderer(view.context),
+            showElectronShells = true
         ).createCell(
             w = elementSize,
             h = elementSize,

@@ -3,9 +3,9 @@ package com.elrotor.data
 abstract class ElementConverters {
     companion object {
         @JvmStatic
-        fun toFormula(element: PeriodicTable.Element) = element.toFormula()
+        fun toBlock(element: PeriodicTable.Element) = element.toBlock()
 
         @JvmStatic
-        fun toEntry(element: PeriodicTable.Element) = element.toEntry()
+        fun toCategory(element: PeriodicTable.Element) = element.toCategory()
     }
 }

@@ -14,9 +14,9 @@ val formulas = listOf(
     "RO4"
 ).map { FormulaText.normalizeFormula(it) }
 
-fun PeriodicTable.Element.toFormula() = ElementBlock.of(atomicNumber)
+fun PeriodicTable.Element.toBlock() = ElementBlock.of(atomicNumber)
 /**
  * An entry is looked up by atomic number alone, whichever element type it comes from.
  */
-fun ChemicalElementInfo.toEntry() = ElementCategories.Category.of(atomicNumber)
-fun PeriodicTable.Element.toEntry() = ElementCategories.Category.of(atomicNumber)
+fun ChemicalElementInfo.toCategory() = ElementCategories.Category.of(atomicNumber)
+fun PeriodicTable.Element.toCategory() = ElementCategories.Category.of(atomicNumber)
