@@ -100,13 +100,13 @@ object AcidSaltsProvider {
             ) : Row? {
                 // Keys are the formula with a prefix: "aHCl" for the acid name and "sHCl" for the
                 // salt name. A blank entry counts as missing.
-                val acidLocalization = "a$acidFormula"
-                val acidName = localisations[acidLocalization] ?: ""
+                val acidKey = "a$acidFormula"
+                val acidName = localisations[acidKey] ?: ""
                 if (acidName.isEmpty())
                     return null
 
-                val saltLocalization = "s$acidFormula"
-                val saltName = localisations[saltLocalization] ?: ""
+                val saltKey = "s$acidFormula"
+                val saltName = localisations[saltKey] ?: ""
                 if (saltName.isEmpty())
                     return null
 

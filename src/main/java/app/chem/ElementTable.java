@@ -11,18 +11,18 @@ import org.json.JSONObject;
 public class ElementTable {
 
     public Integer[][] matrix;
-    public Language key;
+    public Language language;
     public String[] radicals;
     public String[] functionalGroups;
     public String[] radicalNames;
-    public String fValue;
-    public String mValue;
-    public String rValue;
+    public String functionalGroupsHeader;
+    public String title;
+    public String radicalsHeader;
 
     public ElementTable(
         JSONObject jsonObject,
         Map names,
-        Map values,
+        Map labels,
         AdEnvironment env
     ) throws JSONException {
         // Each of these keys holds a string containing a JSON array, parsed again here; a missing
@@ -37,7 +37,7 @@ public class ElementTable {
             jsonObject.getString("values")
         );
 
-        this.key = env.getLanguage();
+        this.language = env.getLanguage();
 
         int countOfFunctionGroups = groupsArray.length();
         int countOfRadicals = radicalsArray.length();
@@ -57,7 +57,7 @@ public class ElementTable {
         // Rows are radicals, columns functional groups; cell [r][c] takes values[r * groups + c],
         // e.g. with 3 groups cell [1][2] reads values[5].
         matrix = (Integer[][]) Array.newInstance(
-            (Class<?>) Integer.class,
+            Integer.class,
             countOfRadicals,
             countOfFunctionGroups
         );
@@ -87,14 +87,14 @@ public class ElementTable {
             radicalNames[n] = (String) map.get(radicals[n]);
         }
 
-        Map valueMap = lookup(values);
-        this.fValue = (String) valueMap.get("f");
-        this.rValue = (String) valueMap.get("r");
-        this.mValue = (String) valueMap.get("m");
+        Map labelMap = lookup(labels);
+        this.functionalGroupsHeader = (String) labelMap.get("f");
+        this.radicalsHeader = (String) labelMap.get("r");
+        this.title = (String) labelMap.get("m");
     }
 
     public final Map lookup(Map map) {
-        Map localized = (Map) map.get(this.key);
+        Map localized = (Map) map.get(this.language);
         // Falls back to the default language's map; if that is missing too, the result is null and
         // the callers above throw NullPointerException.
         return localized == null ? (Map) map.get(Language.defaultLanguage()) : localized;

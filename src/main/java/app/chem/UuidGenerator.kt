@@ -11,7 +11,6 @@ object UuidGenerator {
     }
 
     private fun generateUuid(): String {
-        val uuid = UUID.randomUUID().toString()
-        return uuid
+        return UUID.randomUUID().toString()
     }
 }

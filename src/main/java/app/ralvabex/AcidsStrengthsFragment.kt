@@ -83,11 +83,10 @@ class AcidsStrengthsFragment : TableFragment(R.layout.acids_strengths_activity, 
         builder.flushNow()
     }
 
-    override fun createCellView(frame: Frame, context: Any?, androidContext: Context): View {
+    override fun createCellView(frame: Frame, value: Any?, androidContext: Context): View {
         val column = frame.position.column
         val row = frame.position.row
         val height = frame.rowSpan
-        val width = frame.columnSpan
         if (row == 0) {
             return labelFactory.createHeaderView(data.localization.formatLabels()[column])
         }

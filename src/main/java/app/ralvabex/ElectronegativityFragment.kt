@@ -47,7 +47,7 @@ class ElectronegativityFragment : TableFragment(
         builder.flushNow()
     }
 
-    override fun createCellView(frame: Frame, context: Any?, androidContext: Context): View {
+    override fun createCellView(frame: Frame, value: Any?, androidContext: Context): View {
         val column = frame.position.column
         val row = frame.position.row
         // Only header frames start on row 0, and no frame starts on row 1.

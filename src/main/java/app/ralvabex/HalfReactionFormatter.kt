@@ -34,10 +34,10 @@ internal object HalfReactionFormatter {
             if (part.indices[i] != 1) { result += FormulaText.toSubscript(numberFormatter(part.indices[i])) }
         }
         if (part.charge != 0) {
-            val absChargeString = abs(part.charge)
+            val absCharge = abs(part.charge)
             // A magnitude of 1 is left out, so a charge of -2 gives a superscript "2" then "-",
             // while +1 gives just "+".
-            if (absChargeString != 1) { result += FormulaText.toSuperscript(numberFormatter(absChargeString)) }
+            if (absCharge != 1) { result += FormulaText.toSuperscript(numberFormatter(absCharge)) }
             result += FormulaText.toSuperscriptSigns(
                 if (part.charge > 0) { "+" } else { "-" }
             )

@@ -139,12 +139,12 @@ class MolecularWeightFragment : TableFragment(
         builder.flushNow()
     }
 
-    override fun createCellView(frame: Frame, context: Any?, androidContext: Context): View {
+    override fun createCellView(frame: Frame, value: Any?, androidContext: Context): View {
         val column = frame.position.column
         val row = frame.position.row
         // The corner check comes first because the corner also has row 0 and column 0.
-        if (column == 0 && row == 0) return labelFactory.createHeaderView(data.rValue)
-        if (row == 0) return labelFactory.createHeaderView(data.fValue)
+        if (column == 0 && row == 0) return labelFactory.createHeaderView(data.radicalsHeader)
+        if (row == 0) return labelFactory.createHeaderView(data.functionalGroupsHeader)
         if (column == 0) return createTextView(
             FormulaFormatter.normalizeFormula(
                 data.radicals[row - 2]

@@ -110,9 +110,9 @@ class StandardElectrodePotentialsFragment : TableFragment(
 
     private fun createOxidantsRow(context: Context): View {
         // A missing key shows an empty label instead of failing.
-        val oxId = localizations["bo"] ?: ""
+        val oxidant = localizations["bo"] ?: ""
         val reductant = localizations["go"] ?: ""
-        val view = createPairRow(context, oxId, reductant)
+        val view = createPairRow(context, oxidant, reductant)
         // This gradient replaces the plain background that createPairRow set.
         view.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
@@ -174,9 +174,9 @@ class StandardElectrodePotentialsFragment : TableFragment(
         super<ZoomableSpreadsheetLayout.Adapter>.onCellBound(view, value)
     }
 
-    override fun createCellView(position: CellFrame, value: Any?, context: Context): View {
-        val colNo = position.position.column
-        val rowNo = position.position.row
+    override fun createCellView(frame: CellFrame, value: Any?, context: Context): View {
+        val colNo = frame.position.column
+        val rowNo = frame.position.row
         if (colNo == 0) {
             return createOxidantsRow(context)
         }

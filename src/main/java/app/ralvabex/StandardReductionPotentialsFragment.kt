@@ -94,9 +94,9 @@ class StandardReductionPotentialsFragment : TableFragment(
      * gradient direction.
      */
     private fun createOxidantsRow(context: Context): View {
-        val oxId = standardElectrodePotentialsLocalizations["go"] ?: ""
+        val oxidant = standardElectrodePotentialsLocalizations["go"] ?: ""
         val reductant = standardElectrodePotentialsLocalizations["bo"] ?: ""
-        val view = createPairRow(context, oxId, reductant)
+        val view = createPairRow(context, oxidant, reductant)
         // This replaces the plain background that createPairRow set.
         view.background = GradientDrawable(
             GradientDrawable.Orientation.BOTTOM_TOP,
@@ -169,9 +169,9 @@ class StandardReductionPotentialsFragment : TableFragment(
         super<ZoomableSpreadsheetLayout.Adapter>.onCellBound(view, value)
     }
 
-    override fun createCellView(position: CellFrame, value: Any?, context: Context): View {
-        val colNo = position.position.column
-        val rowNo = position.position.row
+    override fun createCellView(frame: CellFrame, value: Any?, context: Context): View {
+        val colNo = frame.position.column
+        val rowNo = frame.position.row
         if (colNo == 0) {
             return createOxidantsRow(context)
         }

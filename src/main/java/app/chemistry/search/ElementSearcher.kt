@@ -11,7 +11,7 @@ class ElementSearcher(var language: Language) : ReactionSource() {
     override fun search(request: String): List<SearchResult>? {
         // Lookups run in order: symbol prefix, then a plain atomic number, then a parsed formula.
         // Each step runs only when the earlier ones found nothing.
-        var atomicNumbers = PeriodicTable.searchByName(request).map { (it as PeriodicTable.Element).atomicNumber }
+        var atomicNumbers = PeriodicTable.searchBySymbol(request).map { (it as PeriodicTable.Element).atomicNumber }
 
         if (atomicNumbers.isEmpty()) {
             val rawNumber = request.toIntOrNull()

@@ -46,7 +46,7 @@ data class ChemicalReaction(
         /**
          * Russian names are returned as stored, without normalizing or trimming.
          */
-        fun trimmed(lang: AdEnvironment) = if (lang.isRussian) {
+        fun trimmed(environment: AdEnvironment) = if (environment.isRussian) {
             name
         } else {
             val sequence = StringUtils.normalize(name)
@@ -103,7 +103,7 @@ data class ChemicalReaction(
         var catalysts: List<String>? = null,
         var additions: List<String>? = null
     ) : Parcelable {
-        fun format(context: Context, lang: AdEnvironment) = ArrayList<String>().also {
+        fun format(context: Context, environment: AdEnvironment) = ArrayList<String>().also {
             values?.also {
                 e -> it.add(e.joinToString())
             }
@@ -124,7 +124,7 @@ data class ChemicalReaction(
             // ["a", "b"] with catalysts ["Pt"] give "a, b, Pt". Empty groups are dropped. Outside
             // Russian, a group with any Cyrillic letter is dropped whole, not item by item. ё and
             // Ё lie outside the checked ranges.
-            if (lang.isRussian) it.filter { q -> q.isNotEmpty() }.joinToString()
+            if (environment.isRussian) it.filter { q -> q.isNotEmpty() }.joinToString()
             else it.filterNot { q ->
                 // drops entries containing Cyrillic letters
                 q.any { r -> r in '\u0430'..'\u044F' || r in '\u0410'..'\u042F' }

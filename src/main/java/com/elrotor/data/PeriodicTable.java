@@ -323,11 +323,11 @@ public abstract class PeriodicTable {
     }
 
     /**
-     * Despite its name, this matches the start of the element symbol, ignoring case, not a full
+     * This matches the start of the element symbol, ignoring case, not a full
      * element name. For example, "c" returns C, Ca, Cr, Co, Cu, Cd, Cs, Ce, Cn, Cm and Cf in table
      * order. A null name throws NullPointerException.
      */
-    public static List searchByName(String name) {
+    public static List searchBySymbol(String name) {
         List elements = new ArrayList();
         List periods = getPeriods();
         periods.add(getLanthanides());
