@@ -15,6 +15,4 @@ abstract class BaseCellAdapter : TableRenderer {
         }
         return map
     }
-
-    fun elementsByNumber() = elements()
 }

@@ -13,20 +13,20 @@ interface CellFactory {
     enum class Series { LANTANOIDS, ACTINOIDS }
 
     /** Whether the legend takes the large place (below the series) rather than the compact one. */
-    val isCompactLayout: Boolean
+    val isLegendExpanded: Boolean
 
     /** Readies the element cells; called when a renderer is attached to the spreadsheet. */
-    fun createElementAdapter(context: Context)
+    fun createElementCellFactory(context: Context)
 
     /** An element cell is recycled. */
     fun onViewRecycled(view: View)
 
     /** A pooled label is recycled. */
-    fun decorateView(view: View)
+    fun onLabelRecycled(view: View)
 
     fun createLegendLabel(title: String, context: Context): View
 
-    fun createLargeLabel(title: String, context: Context): View
+    fun createVerticalLabel(title: String, context: Context): View
 
     fun createTitleView(title: String, context: Context): View
 
@@ -36,11 +36,11 @@ interface CellFactory {
 
     fun createLegendView(context: Context): View
 
-    fun createHeaderView(type: Series, context: Context): View
+    fun createSeriesPlaceholder(type: Series, context: Context): View
 
-    /** [index] is the element's period, [row] and [column] the cell's width and height in grid units. */
+    /** [period] is the element's period, [width] and [height] the cell's size in grid units. */
     fun createElementView(
-        element: PeriodicTable.Element, index: Int, row: Int, column: Int,
-        context: Context, flipped: Boolean, extra: Int
+        element: PeriodicTable.Element, period: Int, width: Int, height: Int,
+        context: Context, alignRight: Boolean, cornerMode: Int
     ): View
 }

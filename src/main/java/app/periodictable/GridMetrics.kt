@@ -8,13 +8,13 @@ object GridMetrics {
     fun headerSpan() = CellSpan(2, 1)
 
     /** The period column's width, and the height of a period of one row. */
-    fun gap() = CellSpan(1, 2)
+    fun periodSpan() = CellSpan(1, 2)
 
     /** Group VIII's header, over its three columns and the noble gases. */
-    fun separatorSpan() = CellSpan(8, 1)
+    fun groupEightHeaderSpan() = CellSpan(8, 1)
 
     /** A period label of the periods of two rows. */
-    fun lanthanoidSpan() = CellSpan(1, 4)
+    fun doublePeriodLabelSpan() = CellSpan(1, 4)
 
     fun elementSpan() = CellSpan(2, 2)
 

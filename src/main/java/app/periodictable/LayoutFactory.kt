@@ -2,10 +2,10 @@ package app.periodictable
 
 import app.image.PeriodicTablePrefs.Settings.LayoutStyle
 
-fun LayoutStyle.createLayout(factory: CellFactory, includeElectronIndicators: Boolean): TableRenderer =
+fun LayoutStyle.createLayout(factory: CellFactory, minimalGrouping: Boolean): TableRenderer =
     when (this) {
         // MODERN and LONG use the inverted flag as their extended option; CLASSIC ignores it.
-        LayoutStyle.MODERN -> PeriodicTableLayout(factory, extended = !includeElectronIndicators)
+        LayoutStyle.MODERN -> PeriodicTableLayout(factory, extended = !minimalGrouping)
         LayoutStyle.CLASSIC -> PeriodicTableBinder(factory)
-        LayoutStyle.LONG -> PeriodicTableAdapter(factory, !includeElectronIndicators)
+        LayoutStyle.LONG -> PeriodicTableAdapter(factory, !minimalGrouping)
     }

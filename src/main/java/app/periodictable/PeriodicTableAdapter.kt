@@ -2,6 +2,7 @@ package app.periodictable
 
 import analytics.StringUtils
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import com.elrotor.R
 import com.elrotor.data.ElementGroup
@@ -30,7 +31,6 @@ internal class PeriodicTableAdapter(
         map: Map<Int, PeriodicTable.Element>,
         completion: () -> Unit
     ): UiBuilder {
-        val builder = this
         // Group numbers
         for (column in 0 until 2) {
             val idx = GroupIdentifier(column)
@@ -40,7 +40,7 @@ internal class PeriodicTableAdapter(
                 TableMetrics.cellSize.x, 
                 TableMetrics.cellSize.y
             )
-            builder.addItem(frame, idx)
+            addItem(frame, idx)
         }
         // Groups 3 to 18 are shifted right by 14 cell widths to leave room for the wide periods.
         // Column 2, for example, starts at 16 widths plus the left margin.
@@ -52,7 +52,7 @@ internal class PeriodicTableAdapter(
                 TableMetrics.cellSize.x, 
                 TableMetrics.cellSize.y
             )
-            builder.addItem(frame, idx)
+            addItem(frame, idx)
         }
         // Group labels in Roman numerals
         for (column in 0 until 2) {
@@ -63,7 +63,7 @@ internal class PeriodicTableAdapter(
                 TableMetrics.cellSize.x, 
                 TableMetrics.cellSize.y
             )
-            builder.addItem(frame, idx)
+            addItem(frame, idx)
         }
         for (column in 2 until 7) {
             val idx = GroupIdentifier(column, true)
@@ -73,11 +73,11 @@ internal class PeriodicTableAdapter(
                 TableMetrics.cellSize.x, 
                 TableMetrics.cellSize.y
             )
-            builder.addItem(frame, idx)
+            addItem(frame, idx)
         }
         // A single label three cells wide covers columns 7 to 9. It starts at 21 widths, the same
         // x that column 7 gets from the 14-cell shift.
-        builder.addItem(
+        addItem(
             CellFrame(
                 7 * TableMetrics.cellSize.x * 3 + TableMetrics.spacing.x, 
                 1, 
@@ -94,7 +94,7 @@ internal class PeriodicTableAdapter(
                 TableMetrics.cellSize.x, 
                 TableMetrics.cellSize.y
             )
-            builder.addItem(frame, idx)
+            addItem(frame, idx)
         }
         // Labels on left column
         for (idx in 1..7) {
@@ -104,10 +104,10 @@ internal class PeriodicTableAdapter(
                 TableMetrics.spacing.x, 
                 TableMetrics.spacing.y
             )
-            builder.addItem(row, idx)
+            addItem(row, idx)
         }
         // Elements
-        builder.addItem(
+        addItem(
             CellFrame(
                 TableMetrics.spacing.x, 
                 TableMetrics.cellSize.y * 2, 
@@ -118,7 +118,7 @@ internal class PeriodicTableAdapter(
         )
         // Element 2 sits at the far right of the 32-column row and is tagged with period 1, like
         // element 1.
-        builder.addItem(
+        addItem(
             CellFrame(
                 TableMetrics.spacing.x + TableMetrics.wideCellSize.x * 31, 
                 TableMetrics.cellSize.y * 2, 
@@ -131,7 +131,7 @@ internal class PeriodicTableAdapter(
         // elements 3, 4 and 5 to 10, and row 3 maps to 11, 12 and 13 to 18.
         for (row in 2..3) {
             for (column in 0 until 2) {
-                builder.addItem(
+                addItem(
                     CellFrame(
                         TableMetrics.spacing.x + column * TableMetrics.cellSize.x, 
                         TableMetrics.cellSize.y * 2 + (row - 1) * TableMetrics.spacing.y, 
@@ -142,7 +142,7 @@ internal class PeriodicTableAdapter(
                 )
             }
             for (column in 12 until 18) {
-                builder.addItem(
+                addItem(
                     CellFrame(
                         TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.x, 
                         TableMetrics.cellSize.y * 2 + (row - 1) * TableMetrics.spacing.y, 
@@ -157,7 +157,7 @@ internal class PeriodicTableAdapter(
         // 54, and columns 2 and up are shifted right by 14 cells.
         for (row in 4..5) {
             for (column in 0 until 2) {
-                builder.addItem(
+                addItem(
                     CellFrame(
                         TableMetrics.spacing.x + column * TableMetrics.cellSize.x, 
                         TableMetrics.cellSize.y * 2 + (row - 1) * TableMetrics.spacing.y, 
@@ -168,7 +168,7 @@ internal class PeriodicTableAdapter(
                 )
             }
             for (column in 2 until 18) {
-                builder.addItem(
+                addItem(
                     CellFrame(
                         TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.x, 
                         TableMetrics.cellSize.y * 2 + (row - 1) * TableMetrics.spacing.y, 
@@ -183,7 +183,7 @@ internal class PeriodicTableAdapter(
         // row 7 to 87 to 118.
         for (row in 6..7) {
             for (column in 0 until 32) {
-                builder.addItem(
+                addItem(
                     CellFrame(
                         TableMetrics.spacing.x + column * TableMetrics.cellSize.x, 
                         TableMetrics.cellSize.y * 2 + (row - 1) * TableMetrics.spacing.y, 
@@ -195,7 +195,7 @@ internal class PeriodicTableAdapter(
             }
         }
         // Higher oxide labels
-        builder.addItem(
+        addItem(
             CellFrame(
                 0, 
                 TableMetrics.oxideRowY, 
@@ -205,7 +205,7 @@ internal class PeriodicTableAdapter(
             "higherOxides"
         )
         for (column in 0 until 2) {
-            builder.addItem(
+            addItem(
                 CellFrame(
                     TableMetrics.spacing.x + column * TableMetrics.cellSize.x, 
                     TableMetrics.oxideRowY, 
@@ -216,7 +216,7 @@ internal class PeriodicTableAdapter(
             )
         }
         for (column in 2 until 16) {
-            builder.addItem(
+            addItem(
                 CellFrame(
                     TableMetrics.spacing.x + column * TableMetrics.cellSize.x, 
                     TableMetrics.cellSize.y * 2 + TableMetrics.wideCellSize.y * 7, 
@@ -227,7 +227,7 @@ internal class PeriodicTableAdapter(
             )
         }
         for (column in 2 until 18) {
-            builder.addItem(
+            addItem(
                 CellFrame(
                     TableMetrics.spacing.x + (column + 14) * TableMetrics.cellSize.x, 
                     TableMetrics.cellSize.y * 2 + TableMetrics.wideCellSize.y * 7, 
@@ -237,7 +237,7 @@ internal class PeriodicTableAdapter(
                 ElementGroup(column)
             )
         }
-        builder.addItem(
+        addItem(
             CellFrame(
                 TableMetrics.spacing.x + 4 * TableMetrics.cellSize.x, 
                 TableMetrics.cellSize.y * 2 + TableMetrics.wideCellSize.y, 
@@ -248,13 +248,13 @@ internal class PeriodicTableAdapter(
         )
         // Pending cells are flushed before `completion` runs, so the caller is only notified once
         // every cell has been handed to the layout.
-        builder.flushNow()
+        flushNow()
         completion()
-        return builder
+        return this
     }
 
     override fun attach(context: Context) {
-        factory.createElementAdapter(context)
+        factory.createElementCellFactory(context)
     }
 
     /**
@@ -283,7 +283,7 @@ internal class PeriodicTableAdapter(
         this.container = container
         // The layout parameters are given in density-independent units and converted to pixels
         // with the display metrics of the container.
-        val padding = DimensionUtils.toPixels(
+        val parameters = DimensionUtils.toPixels(
             ZoomableSpreadsheetLayout.SpreadsheetParameters(
                 30,
                 30,
@@ -293,15 +293,15 @@ internal class PeriodicTableAdapter(
                 1,
                 R.color.table_background_color
             ),
-            1,
+            TypedValue.COMPLEX_UNIT_DIP,
             container.context.resources.displayMetrics
         )
-        container.configure(this, padding)
+        container.configure(this, parameters)
         // Cell building adds views to the attached spreadsheet, so it runs on the main thread;
         // `completion` follows once every cell exists.
         CoroutineScope(Dispatchers.Main).launch {
             if (this@PeriodicTableAdapter.container !== container) return@launch // cleared meanwhile
-            container.createGridHost().addCells(elementsByNumber(), completion)
+            container.createGridHost().addCells(elements(), completion)
         }
     }
 
@@ -332,7 +332,7 @@ internal class PeriodicTableAdapter(
                     // Each word of the title goes on its own line so the narrow label column can
                     // fit it.
                     val fixed = sentence.replace(' ', '\n')
-                    factory.createLargeLabel(fixed, context)
+                    factory.createVerticalLabel(fixed, context)
                 }
                 value is String -> factory.createLegendLabel(value, context)
                 else -> factory.createEmptyView(context, false)
@@ -340,12 +340,12 @@ internal class PeriodicTableAdapter(
             (value as? String) == "legend" -> factory.createLegendView(context)
             value is ElementInfo -> factory.createElementView(
                 element = value.element,
-                index = value.period,
-                row = width,
-                column = height,
+                period = value.period,
+                width = width,
+                height = height,
                 context = context,
-                flipped = false,
-                extra = styleForGroup(value.element.atomicNumber)
+                alignRight = false,
+                cornerMode = cornerMode(value.element.atomicNumber)
             )
             value is ElementGroup -> factory.createGroupLabel(value.higherOxide().formula(), context)
             else -> factory.createEmptyView(context, false)
@@ -353,9 +353,9 @@ internal class PeriodicTableAdapter(
     }
 
     /**
-     * Only the listed atomic numbers get a nonzero style; every other element gets 0.
+     * Only the listed atomic numbers get a nonzero corner mode; every other element gets 0.
      */
-    private fun styleForGroup(atomicNumber: Int): Int =
+    private fun cornerMode(atomicNumber: Int): Int =
         when (atomicNumber) {
             1, 2 -> 6
             4 -> 4
@@ -366,7 +366,7 @@ internal class PeriodicTableAdapter(
         }
 
     /**
-     * `period` is the table row the element sits in and is passed to the factory as `row`.
+     * `period` is the table row the element sits in, passed on to the factory.
      */
     data class ElementInfo(val period: Int, val element: PeriodicTable.Element)
 }

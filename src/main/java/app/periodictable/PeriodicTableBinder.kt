@@ -1,6 +1,7 @@
 package app.periodictable
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import analytics.StringUtils
 import com.elrotor.R
@@ -47,7 +48,7 @@ class PeriodicTableBinder(
     }
 
     override fun attach(context: Context) {
-        factory.createElementAdapter(context)
+        factory.createElementCellFactory(context)
     }
 
     /**
@@ -57,7 +58,7 @@ class PeriodicTableBinder(
     override fun onCellBound(cell: View, value: Any?) {
         when (value) {
             is ElementInfo -> factory.onViewRecycled(cell)
-            is Int -> factory.decorateView(cell)
+            is Int -> factory.onLabelRecycled(cell)
         }
     }
 
@@ -92,7 +93,7 @@ class PeriodicTableBinder(
                 fixedColumnsNumber = 1,
                 borderColor = R.color.table_background_color
             ),
-            1,
+            TypedValue.COMPLEX_UNIT_DIP,
             container.context.resources.displayMetrics
         )
 
@@ -110,10 +111,10 @@ class PeriodicTableBinder(
     }
 
     /**
-     * Maximum width passed to createElementCell for the listed atomic numbers. Any other atomic
+     * Corner mode passed to createElementView for the listed atomic numbers. Any other atomic
      * number gets 0.
      */
-    fun columnWidth(atomicNumber: Int): Int = when (atomicNumber) {
+    fun cornerMode(atomicNumber: Int): Int = when (atomicNumber) {
         1, 2 -> 6
         9 -> 4
         110 -> 20
@@ -142,14 +143,14 @@ class PeriodicTableBinder(
 
         // The x position right after the seven group headers. For example, a header width of 2 and
         // a gap width of 1 give 2 * 7 + 1 = 15.
-        val headerOffsetX = GridMetrics.headerSpan().x * 7 + GridMetrics.gap().x
+        val headerOffsetX = GridMetrics.headerSpan().x * 7 + GridMetrics.periodSpan().x
 
         // Top Row of group numbers
         for (i in 0 until 7) {
             builder.addItem(
                 item = CellFrame(
                     position = CellPosition(
-                        column = GridMetrics.headerSpan().x * i + GridMetrics.gap().x,
+                        column = GridMetrics.headerSpan().x * i + GridMetrics.periodSpan().x,
                         row = 0
                     ),
                     span = GridMetrics.headerSpan()
@@ -158,29 +159,29 @@ class PeriodicTableBinder(
             )
         }
 
-        // The eighth header uses separatorSpan instead of headerSpan, placed at headerOffsetX.
+        // The eighth header uses groupEightHeaderSpan instead of headerSpan, placed at headerOffsetX.
         builder.addItem(
             item = CellFrame(
                 position = CellPosition(
                     column = headerOffsetX,
                     row = 0
                 ),
-                span = GridMetrics.separatorSpan()
+                span = GridMetrics.groupEightHeaderSpan()
             ),
             data = 8
         )
 
         // Left Column of period numbers
         for (i in 0 until 3) {
-            // Periods 1 to 3 each take one row of gap().height. Column x = 0 holds these labels,
-            // which is why element columns start at gap().width.
+            // Periods 1 to 3 each take one row of periodSpan().height. Column x = 0 holds these labels,
+            // which is why element columns start at periodSpan().width.
             builder.addItem(
                 item = CellFrame(
                     position = CellPosition(
                         column = 0,
-                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * i,
+                        row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * i,
                     ),
-                    span = GridMetrics.gap()
+                    span = GridMetrics.periodSpan()
                 ),
                 data = i + 1
             )
@@ -189,15 +190,15 @@ class PeriodicTableBinder(
         // Left Column of period numbers for the periods spanning two rows
         for (i in 3 until 7) {
             // From period 4 on, each period takes two element rows, so the labels step by
-            // lanthanoidSpan().height after the first three rows.
+            // doublePeriodLabelSpan().height after the first three rows.
             builder.addItem(
                 item = CellFrame(
                     position = CellPosition(
                         column = 0,
-                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 3
-                        + (i - 3) * GridMetrics.lanthanoidSpan().y
+                        row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 3
+                        + (i - 3) * GridMetrics.doublePeriodLabelSpan().y
                     ),
-                    span = GridMetrics.lanthanoidSpan()
+                    span = GridMetrics.doublePeriodLabelSpan()
                 ),
                 data = i + 1
             )
@@ -208,7 +209,7 @@ class PeriodicTableBinder(
             builder.addItem(
                 item = CellFrame(
                     position = CellPosition(
-                        column = GridMetrics.gap().x,
+                        column = GridMetrics.periodSpan().x,
                         // One row for header
                         row = GridMetrics.headerSpan().y
                     ),
@@ -241,8 +242,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -256,7 +257,7 @@ class PeriodicTableBinder(
                 item = CellFrame(
                     position = CellPosition(
                         column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
-                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y
+                        row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y
                     ),
                     span = GridMetrics.elementSpan()
                 ),
@@ -273,8 +274,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 2
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 2
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -288,7 +289,7 @@ class PeriodicTableBinder(
                 item = CellFrame(
                     position = CellPosition(
                         column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
-                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 2
+                        row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 2
                     ),
                     span = GridMetrics.elementSpan()
                 ),
@@ -304,8 +305,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 3
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 3
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -321,8 +322,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 4
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 4
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -336,7 +337,7 @@ class PeriodicTableBinder(
                 item = CellFrame(
                     position = CellPosition(
                         column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
-                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 4
+                        row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 4
                     ),
                     span = GridMetrics.elementSpan()
                 ),
@@ -351,8 +352,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 5
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 5
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -367,8 +368,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 6
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 6
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -382,7 +383,7 @@ class PeriodicTableBinder(
                 item = CellFrame(
                     position = CellPosition(
                         column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
-                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 6
+                        row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 6
                     ),
                     span = GridMetrics.elementSpan()
                 ),
@@ -398,8 +399,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 7
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 7
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -416,8 +417,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 7
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 7
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -432,8 +433,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 8
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 8
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -447,7 +448,7 @@ class PeriodicTableBinder(
                 item = CellFrame(
                     position = CellPosition(
                         column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
-                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 8
+                        row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 8
                     ),
                     span = GridMetrics.elementSpan()
                 ),
@@ -462,8 +463,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 9
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 9
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -480,8 +481,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 9
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 9
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -497,8 +498,8 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.headerSpan().x * i,
-                            row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 10
+                            column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * i,
+                            row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 10
                         ),
                         span = GridMetrics.elementSpan()
                     ),
@@ -512,7 +513,7 @@ class PeriodicTableBinder(
                 item = CellFrame(
                     position = CellPosition(
                         column = GridMetrics.totalWidth() - GridMetrics.elementSpan().x,
-                        row = GridMetrics.headerSpan().y + GridMetrics.gap().y * 10
+                        row = GridMetrics.headerSpan().y + GridMetrics.periodSpan().y * 10
                     ),
                     span = GridMetrics.elementSpan()
                 ),
@@ -525,7 +526,7 @@ class PeriodicTableBinder(
         builder.addItem(
             item = CellFrame(
                 position = CellPosition(
-                    column = GridMetrics.gap().x,
+                    column = GridMetrics.periodSpan().x,
                     row = GridMetrics.labelRowY()
                 ),
                 span = CellSpan(
@@ -544,7 +545,7 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.elementSpan().x * i,
+                            column = GridMetrics.periodSpan().x + GridMetrics.elementSpan().x * i,
                             // One row below the label
                             row = GridMetrics.labelRowY() + 1
                         ),
@@ -560,7 +561,7 @@ class PeriodicTableBinder(
         builder.addItem(
             item = CellFrame(
                 position = CellPosition(
-                    column = GridMetrics.gap().x,
+                    column = GridMetrics.periodSpan().x,
                     row = GridMetrics.labelRowY() + 1 + GridMetrics.elementSpan().y
                 ),
                 span = CellSpan(
@@ -578,7 +579,7 @@ class PeriodicTableBinder(
                 builder.addItem(
                     item = CellFrame(
                         position = CellPosition(
-                            column = GridMetrics.gap().x + GridMetrics.elementSpan().x * i,
+                            column = GridMetrics.periodSpan().x + GridMetrics.elementSpan().x * i,
                             // Both label rows + one row of lantanoids
                             row = GridMetrics.labelRowY() + 2 + GridMetrics.elementSpan().y
                         ),
@@ -592,12 +593,12 @@ class PeriodicTableBinder(
         // When expanded, the legend starts one row below the actinoid strip. For example, an
         // element height of 2 puts it at labelRowY() + 7. Otherwise, a compact legend starts in
         // row 1 at the third column, between the first two elements.
-        if (factory.isCompactLayout) {
+        if (factory.isLegendExpanded) {
             // Legend
             builder.addItem(
                 item = CellFrame(
                     position = CellPosition(
-                        column = GridMetrics.gap().x + GridMetrics.headerSpan().x * 2,
+                        column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * 2,
                         // Two rows for elements + one row for label
                         row = GridMetrics.labelRowY() + 2 + GridMetrics.elementSpan().y * 2 + 1
                     ),
@@ -610,7 +611,7 @@ class PeriodicTableBinder(
             builder.addItem(
                 item = CellFrame(
                     position = CellPosition(
-                        column = GridMetrics.gap().x + GridMetrics.headerSpan().x * 2,
+                        column = GridMetrics.periodSpan().x + GridMetrics.headerSpan().x * 2,
                         // One row for header
                         row = GridMetrics.headerSpan().y
                     ),
@@ -661,12 +662,12 @@ class PeriodicTableBinder(
                 val (period, element) = value
                 factory.createElementView(
                     element = element,
-                    index = period,
-                    row = frame.span.x,
-                    column = frame.span.y,
+                    period = period,
+                    width = frame.span.x,
+                    height = frame.span.y,
                     context = context,
-                    flipped = element.group in 2..11,
-                    extra = columnWidth(element.atomicNumber)
+                    alignRight = element.group in 2..11,
+                    cornerMode = cornerMode(element.atomicNumber)
                 )
             }
 

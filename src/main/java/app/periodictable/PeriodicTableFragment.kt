@@ -119,14 +119,14 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
 
     private var attached: Boolean = false
     /**
-     * The layout is non-compact only for CLASSIC with DEFAULT grouping, or for BLOCKS grouping
-     * with any style. For example, MODERN with GROUPS is compact.
+     * The legend is compact only for CLASSIC with DEFAULT grouping, or for BLOCKS grouping
+     * with any style. For example, MODERN with GROUPS expands it.
      */
-    override val isCompactLayout: Boolean
+    override val isLegendExpanded: Boolean
         get() = !((layoutStyle == Settings.LayoutStyle.CLASSIC
             && groupingType == Settings.Grouping.DEFAULT)
             || groupingType == Settings.Grouping.BLOCKS)
-    private var useSystemLayout = false
+    private var mirroredLayout = false
     private var layoutDirty: Boolean = true
     private var gridDirty: Boolean = true
     private var backgroundColorRes = 0
@@ -140,8 +140,8 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
 
     private var electronConfigMode = defaultFlags()
     private var paywallPresenter: AdStateHolder? = null
-    private var elementAdapter: ChemicalElementCellFactory? = null
-    private var legendAdapter: StructureRenderer? = null
+    private var elementCellFactory: ChemicalElementCellFactory? = null
+    private var textViewPool: StructureRenderer? = null
 
     /**
      * Stamping the current time makes isRecentlyUpdated true, so the lock is lifted for the next
@@ -156,9 +156,9 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         (view as TableCellView).detachViews()
     }
 
-    override fun createElementAdapter(context: Context) {
-        elementAdapter = ChemicalElementCellFactory(
-            context, legendAdapter,
+    override fun createElementCellFactory(context: Context) {
+        elementCellFactory = ChemicalElementCellFactory(
+            context, textViewPool,
             !electronConfigMode.hasFlag(Settings.Option.ELECTRON_CONFIGURATION)
         )
     }
@@ -222,7 +222,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         return createLabelView(title, backgroundColorRes, 17f, context)
     }
 
-    override fun createLargeLabel(title: String, context: Context): View {
+    override fun createVerticalLabel(title: String, context: Context): View {
         return VerticalTextView(context, false).apply {
             setBackgroundResource(backgroundColorRes)
             setTextColor(textColor)
@@ -237,7 +237,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
      * The titles are the atomic-number ranges of the two series rows. Their color follows the
      * resolved grouping, so DEFAULT grouping is also affected by the renderer type.
      */
-    override fun createHeaderView(type: CellFactory.Series, context: Context): View {
+    override fun createSeriesPlaceholder(type: CellFactory.Series, context: Context): View {
         val title = when(type) {
             CellFactory.Series.LANTANOIDS -> "57-71"
             CellFactory.Series.ACTINOIDS -> "89-103"
@@ -253,18 +253,18 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     }
 
     override fun createElementView(
-        element: PeriodicTable.Element, index: Int, row: Int, column: Int,
-        context: Context, flipped: Boolean, extra: Int
+        element: PeriodicTable.Element, period: Int, width: Int, height: Int,
+        context: Context, alignRight: Boolean, cornerMode: Int
     ): View {
-        // In a mirrored layout, the flipped flag is inverted. A created cell is cached by element
+        // In a mirrored layout, the alignRight flag is inverted. A created cell is cached by element
         // group for refresh; with no adapter, a transparent empty view takes its place.
-        val cell = elementAdapter?.createCell(
-            row, column, if (useSystemLayout) !flipped else flipped, getGroupingType(), colorScheme, extra
+        val cell = elementCellFactory?.createCell(
+            width, height, if (mirroredLayout) !alignRight else alignRight, getGroupingType(), colorScheme, cornerMode
         )
         if (cell != null) {
             cell.bind(element, environment.language)
             cell.setOnClickListener {
-                openElementInfo(element, index)
+                openElementInfo(element, period)
             }
             elementViews.getOrPut(element.group) { mutableListOf() }.add(cell)
 
@@ -275,8 +275,8 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     }
 
     override fun createLegendLabel(title: String, context: Context): View {
-        // A text view pooled by legendAdapter is reused when one is available.
-        return (legendAdapter?.obtainTextView(Gravity.CENTER) ?: TextView(context)).apply {
+        // A text view pooled by textViewPool is reused when one is available.
+        return (textViewPool?.obtainTextView(Gravity.CENTER) ?: TextView(context)).apply {
             setBackgroundResource(backgroundColorRes)
             text = title
             gravity = Gravity.CENTER
@@ -428,8 +428,8 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         } ?: false
     }
 
-    override fun decorateView(view: View) {
-        legendAdapter?.applyTo(view as TextView)
+    override fun onLabelRecycled(view: View) {
+        textViewPool?.recycleTextView(view as TextView)
     }
 
     override val url: Uri
@@ -463,7 +463,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         // This flag gates refresh and createLegendView. The mirrored-layout setting is read once
         // per attach.
         attached = true
-        useSystemLayout = environment.isMirroredLayout()
+        mirroredLayout = environment.isMirroredLayout()
     }
 
     override fun onDetach() {
@@ -489,9 +489,8 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = SpreadsheetScreenBinding.bind(view)
 
-        val res = resources
         backgroundColorRes = R.color.table_background_color
-        textColor = res.getColor(R.color.table_text_color)
+        textColor = resources.getColor(R.color.table_text_color)
         setLastUpdated(PeriodicTablePrefs(requireContext()).load().lastUpdated ?: Date(0))
 
         super.onViewCreated(view, savedInstanceState)
@@ -567,8 +566,8 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         updateLayoutVisibility()
     }
 
-    fun setLegendAdapter(adapter: StructureRenderer) {
-        this.legendAdapter = adapter
+    fun setTextViewPool(pool: StructureRenderer) {
+        this.textViewPool = pool
     }
 
     /**
@@ -629,7 +628,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         }
     }
 
-    fun openElementInfo(element: PeriodicTable.Element, id: Int) {
+    fun openElementInfo(element: PeriodicTable.Element, period: Int) {
         element.symbol.let {
             // Elements with an empty symbol do not open a detail screen.
             if (!it.isEmpty()) {
@@ -638,7 +637,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
                     "user action"
                 )
 
-                ChemicalElementInfoActivity.openElementInfo(requireContext(), element, id)
+                ChemicalElementInfoActivity.openElementInfo(requireContext(), element, period)
             }
         }
     }
@@ -654,7 +653,7 @@ class PeriodicTableFragment : BaseScreenFragment(R.layout.fragment_periodic_tabl
         if (!layoutDirty) return
         layoutDirty = false
 
-        legendAdapter?.clear()
+        textViewPool?.clear()
 
         layoutStrategy.attach(this.tableContainer(), this) {
             refresh()

@@ -1,6 +1,7 @@
 package app.periodictable
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import analytics.StringUtils
 import app.periodictable.CellFactory.Series
@@ -35,12 +36,12 @@ class PeriodicTableLayout(
   private val numberFormat = NumberFormat.getIntegerInstance()
 
   override fun attach(context: Context) {
-    factory.createElementAdapter(context)
+    factory.createElementCellFactory(context)
   }
 
   override fun onCellBound(cell: View, value: Any?) {
     if (value == "header") {
-      factory.decorateView(cell)
+      factory.onLabelRecycled(cell)
     } else if (value is Element) {
       factory.onViewRecycled(cell)
     }
@@ -67,7 +68,7 @@ class PeriodicTableLayout(
                 fixedRowsNumber = 2,
                 fixedColumnsNumber = 1,
                 R.color.table_background_color),
-            1,
+            TypedValue.COMPLEX_UNIT_DIP,
             container.context.resources.displayMetrics)
 
     container.configure(this, cellSpec)
@@ -82,9 +83,9 @@ class PeriodicTableLayout(
     }
   }
 
-  // Style flags for cells at fixed positions (column * 100 + period) or for the first and last
+  // Corner modes for cells at fixed positions (column * 100 + period) or for the first and last
   // elements of the lanthanide and actinide series.
-  fun cellStyleFlags(column: Int, period: Int, atomicNumber: Int): Int =
+  fun cornerMode(column: Int, period: Int, atomicNumber: Int): Int =
       when (column * 100 + period) {
         1 -> 6
         7 -> 8
@@ -154,11 +155,11 @@ class PeriodicTableLayout(
       addItem(CellFrame(0, 30, 1, 2))
     }
 
-    for (element in this@PeriodicTableLayout.lantanoids.elements.filterIsInstance<Element>()) {
+    for (element in lantanoids.elements.filterIsInstance<Element>()) {
       addItem(CellFrame(element.group * 4 + 1, 32, 4, 4), element)
     }
 
-    for (element in this@PeriodicTableLayout.actinoids.elements.filterIsInstance<Element>()) {
+    for (element in actinoids.elements.filterIsInstance<Element>()) {
       addItem(CellFrame(element.group * 4 + 1, 38, 4, 4), element)
     }
 
@@ -204,7 +205,7 @@ class PeriodicTableLayout(
         return if (i < 7) {
           factory.createLegendLabel(numberFormat.format(i + 1), context)
         } else if (i == 7) {
-          factory.createLargeLabel(
+          factory.createVerticalLabel(
               StringUtils.uppercaseFirstLetter(context.getString(R.string.HigherOxidsTitle))
                   .replace(' ', '\n'),
               context,
@@ -228,7 +229,7 @@ class PeriodicTableLayout(
     if (period < table.size && column >= 0 && column < table[period].elements.size) {
       // Placeholders are only recognized inside the main-table bounds.
       if (value is Series) {
-        return factory.createHeaderView(value, context)
+        return factory.createSeriesPlaceholder(value, context)
       }
       return (table[period].elements[column] as Element?)?.let {
         factory.createElementView(
@@ -237,8 +238,8 @@ class PeriodicTableLayout(
             horSize,
             verSize,
             context,
-            flipped = false,
-            extra = cellStyleFlags(column, period + 1, 0),
+            alignRight = false,
+            cornerMode = cornerMode(column, period + 1, 0),
         )
       } ?: factory.createEmptyView(context, false)
     }
@@ -256,8 +257,8 @@ class PeriodicTableLayout(
               horSize,
               verSize,
               context,
-              flipped = false,
-            extra = cellStyleFlags(column, 6, it.atomicNumber),
+              alignRight = false,
+            cornerMode = cornerMode(column, 6, it.atomicNumber),
           )
         } ?: factory.createEmptyView(context, false)
       }
@@ -271,8 +272,8 @@ class PeriodicTableLayout(
               horSize,
               verSize,
               context,
-              flipped = false,
-            extra = cellStyleFlags(column, 7, it.atomicNumber),
+              alignRight = false,
+            cornerMode = cornerMode(column, 7, it.atomicNumber),
           )
         } ?: factory.createEmptyView(context, false)
       }

@@ -27,7 +27,5 @@ class StructureRenderer(private val context: Context) {
         pool.addLast(view)
     }
 
-    fun applyTo(view: TextView) = recycleTextView(view)
-
     fun clear() = pool.clear()
 }

@@ -235,7 +235,7 @@ class MainFragment : TabFragment(R.layout.fragment_main), AdapterView.OnItemClic
 		val fragment = childFragmentManager.findFragmentByTag(tag) ?:
 				tabs[index].content.newInstance() as Fragment
 		if (fragment is PeriodicTableFragment) {
-			fragment.setLegendAdapter(textViewPool)
+			fragment.setTextViewPool(textViewPool)
 		} else if (fragment is PoolAwareFragment) {
 			fragment.textViewPool = textViewPool
 		}
