@@ -62,7 +62,7 @@ class SolubilityFragment :
     override fun attach(context: Context) {
     }
 
-    override fun createCellView(frame: CellFrame, coordinates: Any?, context: Context): View {
+    override fun createCellView(frame: CellFrame, value: Any?, context: Context): View {
         val column = frame.position.column
         val row = frame.position.row
         return when {

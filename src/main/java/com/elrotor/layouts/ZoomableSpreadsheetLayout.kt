@@ -48,8 +48,8 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
     }
     interface Adapter {
         fun attach(context: Context)
-        fun createCellView(frame: CellFrame, coordinates: Any?, context: Context): View
-        fun onCellBound(cell: View, coordinates: Any?) = Unit
+        fun createCellView(frame: CellFrame, value: Any?, context: Context): View
+        fun onCellBound(cell: View, value: Any?) = Unit
     }
 
     private lateinit var spreadsheetParameters: SpreadsheetParameters
@@ -81,7 +81,7 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
                 field
             } else value
         }
-    private var activePointerId = -1
+    private var activePointerId = MotionEvent.INVALID_POINTER_ID
 
     private val fixedTableMatrix = Matrix()
     private val verticallyFixedMatrix = Matrix()
@@ -139,8 +139,8 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
         horizontallyFixedMatrix.postTranslate(0.0f, y)
     }
 
-    override fun onCellBound(cell: View, coordinates: Any?) {
-        cellGenerator?.onCellBound(cell, coordinates)
+    override fun onCellBound(cell: View, value: Any?) {
+        cellGenerator?.onCellBound(cell, value)
     }
 
     /**
@@ -212,15 +212,15 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
             R.styleable.GridPositioning
         )
         try {
-            minScale = mainAttributes.getFloat(6, minScale)
-            maxScale = mainAttributes.getFloat(5, maxScale)
-            val xStep = gridAttributes.getDimension(1, -1.0f).toInt()
-            val yStep = gridAttributes.getDimension(3, -1.0f).toInt()
-            val xMargin = gridAttributes.getDimension(0, -1.0f).toInt()
-            val yMargin = gridAttributes.getDimension(2, -1.0f).toInt()
-            val fixedHorizontalCell = mainAttributes.getInteger(4, 1)
-            val fixedVerticalCell = mainAttributes.getInteger(3, 1)
-            val borderColor = mainAttributes.getColor(0, Color.BLACK)
+            minScale = mainAttributes.getFloat(R.styleable.ZoomableSpreadsheetLayout_sheetMinScale, minScale)
+            maxScale = mainAttributes.getFloat(R.styleable.ZoomableSpreadsheetLayout_sheetMaxScale, maxScale)
+            val xStep = gridAttributes.getDimension(R.styleable.GridPositioning_sheetXStep, -1.0f).toInt()
+            val yStep = gridAttributes.getDimension(R.styleable.GridPositioning_sheetYStep, -1.0f).toInt()
+            val xMargin = gridAttributes.getDimension(R.styleable.GridPositioning_sheetXMargin, -1.0f).toInt()
+            val yMargin = gridAttributes.getDimension(R.styleable.GridPositioning_sheetYMargin, -1.0f).toInt()
+            val fixedHorizontalCell = mainAttributes.getInteger(R.styleable.ZoomableSpreadsheetLayout_sheetFixedRows, 1)
+            val fixedVerticalCell = mainAttributes.getInteger(R.styleable.ZoomableSpreadsheetLayout_sheetFixedColumns, 1)
+            val borderColor = mainAttributes.getColor(R.styleable.ZoomableSpreadsheetLayout_sheetBorderColor, Color.BLACK)
 
             // Set only when attrs are present; otherwise configure must supply parameters before
             // createTables reads them.
@@ -281,8 +281,7 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
             var currentTime = 0f
             addUpdateListener { anim ->
                 val timeDiff = anim.animatedFraction - currentTime
-                val distanceDiff = PointF(xDistance * timeDiff, yDistance * timeDiff)
-                translateBy(distanceDiff.x, distanceDiff.y)
+                translateBy(xDistance * timeDiff, yDistance * timeDiff)
                 currentTime += timeDiff
             }
             addListener(object : Animator.AnimatorListener {
@@ -465,9 +464,9 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
         createTables()
     }
     // ---- TABLEVIEW.GENERATOR
-    override fun createView(grid: TableView, frame: CellFrame, coordinates: Any?, context: Context): View {
+    override fun createView(grid: TableView, frame: CellFrame, value: Any?, context: Context): View {
         // Without a generator, an empty View fills the cell.
-        return cellGenerator?.createCellView(frame, coordinates, context) ?: View(context)
+        return cellGenerator?.createCellView(frame, value, context) ?: View(context)
     }
     // ---- END TABLEVIEW.GENERATOR
 
@@ -593,9 +592,7 @@ class ZoomableSpreadsheetLayout(context: Context, attrs: AttributeSet?) :
             object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
                 override fun onScale(detector: ScaleGestureDetector): Boolean {
                     currentState = InteractionState.Scaling
-                    val focusPoint = PointF(detector.focusX, detector.focusY)
-                    val delta = detector.scaleFactor
-                    zoomAt(focusPoint.x, focusPoint.y, delta)
+                    zoomAt(detector.focusX, detector.focusY, detector.scaleFactor)
                     return true
                 }
 

@@ -26,7 +26,7 @@ class ZoomableSpreadsheetLayoutTest {
     private fun sheet(fixedColumns: Int, fixedRows: Int) = ZoomableSpreadsheetLayout(context, null).apply {
         configure(object : ZoomableSpreadsheetLayout.Adapter {
             override fun attach(context: Context) = Unit
-            override fun createCellView(frame: CellFrame, coordinates: Any?, context: Context): View =
+            override fun createCellView(frame: CellFrame, value: Any?, context: Context): View =
                 TextView(context).apply { text = "${frame.position.column},${frame.position.row}" }
         }, ZoomableSpreadsheetLayout.SpreadsheetParameters(100, 40, 2, 2, fixedRows, fixedColumns, Color.BLACK))
     }

@@ -98,9 +98,7 @@ class TableView(context: Context) : ViewGroup(context) {
      * The parent's specs are ignored; children are measured with EXACTLY specs.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val w = contentWidth
-        val h = contentHeight
-        setMeasuredDimension(w, h)
+        setMeasuredDimension(contentWidth, contentHeight)
 
         itemPositions.forEach { (view, pos) ->
             val w = pos.columnSpan * xStep + (pos.columnSpan - 1) * xMargin
