@@ -1,7 +1,6 @@
 package app.flags
 
 import app.image.PeriodicTablePrefs.Settings.Option
-import e3.FlagUtils
 
 /** The periodic table's option flags with no option set. */
 fun defaultFlags(): Int = FlagUtils.DEFAULT

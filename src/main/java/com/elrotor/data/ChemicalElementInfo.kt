@@ -5,7 +5,6 @@ import android.os.Parcelable
 import app.chem.AtomicWeights
 import app.chem.ShellCounts
 import com.elrotor.R
-import numeric.Bits
 import org.json.JSONArray
 import org.json.JSONObject
 import properties.ConditionedProperty
@@ -123,7 +122,7 @@ class ChemicalElementInfo (
         /**
          * atomicNumber is 1-based, so hydrogen reads index 0; an atomic number of 0 or below throws.
          */
-        fun massNumber(atomicNumber: Int): Int = Bits.toInt(AtomicWeights.getAtomicWeights()[atomicNumber - 1])
+        fun massNumber(atomicNumber: Int): Int = Math.round(AtomicWeights.getAtomicWeights()[atomicNumber - 1])
         fun electronCount(atomicNumber: Int): Int = atomicNumber
         fun neutronCount(atomicNumber: Int): Int = massNumber(atomicNumber) - electronCount(atomicNumber)
 

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import com.elrotor.R
 import app.environment.AdEnvironment
 import analytics.StringUtils
-import h2.ModifierTable
 import java.text.NumberFormat
 
 data class ChemicalReaction(

@@ -1,4 +1,4 @@
-package e3
+package app.flags
 
 /**
  * The periodic table's option flags as read from the preferences: of(value) for a stored value,

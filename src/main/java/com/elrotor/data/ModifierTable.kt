@@ -1,4 +1,4 @@
-package h2
+package com.elrotor.data
 
 /**
  * The words that fill a reaction text's "$n" placeholders, by language code and then by modifier
