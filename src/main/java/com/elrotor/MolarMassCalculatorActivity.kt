@@ -31,7 +31,7 @@ class MolarMassCalculatorActivity : BaseActivity() {
         val b = WebBridgeBuilder(this)
         // The script must be set before build().
         b.setScript(StringUtils.readStream(getResources().openRawResource(
-                R.raw.a)))
+                R.raw.molar_mass_calculator)))
         bridge = b.build()
         handleAppLink();
     }

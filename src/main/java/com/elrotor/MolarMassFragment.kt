@@ -23,8 +23,8 @@ import kotlinx.serialization.json.Json
 
 /**
  * The molar-mass tab: a formula in; its molar mass and, per element, the element's molar mass and
- * mass percent out. The calculator script (raw resource a) computes them: its writeOut(formula)
- * answers with the JSON of a CompositionResult, or null for a bad formula.
+ * mass percent out. The calculator script (raw resource molar_mass_calculator) computes them:
+ * its writeOut(formula) answers with the JSON of a CompositionResult, or null for a bad formula.
  */
 class MolarMassFragment :
     AppLinkFragment(R.layout.fragment_molar_mass, AnalyticsReporter.Screen.MolarMassCalculator) {
@@ -34,7 +34,7 @@ class MolarMassFragment :
         val binding = MolarMassCalculatorBinding.bind(view)
         val factory = JsExecutorFactory(requireContext())
         // The script must be set before createExecutor().
-        factory.setScript(StringUtils.readStream(resources.openRawResource(R.raw.a)))
+        factory.setScript(StringUtils.readStream(resources.openRawResource(R.raw.molar_mass_calculator)))
         val runner = factory.createExecutor()
         val resultAdapter = ResultAdapter()
         binding.molarMassResult.adapter = resultAdapter

@@ -21,7 +21,7 @@ import stubs.ServiceStandIn
 @RunWith(RobolectricTestRunner::class)
 class MolarMassScriptTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val script = StringUtils.readStream(context.resources.openRawResource(R.raw.a))
+    private val script = StringUtils.readStream(context.resources.openRawResource(R.raw.molar_mass_calculator))
 
     private fun tabRunner() = JsExecutorFactory(context).apply { setScript(script) }.createExecutor()
 
